@@ -1,0 +1,10 @@
+package com.elvevel.vschoolcore
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+internal object AttemptsListWriter : Function2<List<GetCourseDetailQuery.Attempt?>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<GetCourseDetailQuery.Attempt?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes nothing; null elements reach writeObject as a null marshaller.
+    value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+  }
+}

@@ -1,0 +1,11 @@
+package com.elvevel.vschoolcore
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+internal object SectionItemsReader : (ResponseReader.ListItemReader) -> GetCourseOverviewQuery.Item {
+  /**
+   * Each list element is read as a nested object through SectionItemReader.
+   */
+  override fun invoke(wrappedListItemReader: ResponseReader.ListItemReader): GetCourseOverviewQuery.Item =
+      wrappedListItemReader.readObject(SectionItemReader)
+}

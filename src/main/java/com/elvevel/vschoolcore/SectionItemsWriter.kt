@@ -1,0 +1,15 @@
+package com.elvevel.vschoolcore
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+/**
+ * Makes one writeObject call per element, in order; a null element passes null, and a null list
+ * writes nothing.
+ */
+internal object SectionItemsWriter : Function2<List<GetCourseModulesQuery.Item?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(value: List<GetCourseModulesQuery.Item?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        value?.forEach { item ->
+            listItemWriter.writeObject(item?.marshaller())
+        }
+    }
+}

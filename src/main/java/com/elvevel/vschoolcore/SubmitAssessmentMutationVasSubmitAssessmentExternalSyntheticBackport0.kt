@@ -1,0 +1,6 @@
+package com.elvevel.vschoolcore
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class SubmitAssessmentMutationVasSubmitAssessmentExternalSyntheticBackport0

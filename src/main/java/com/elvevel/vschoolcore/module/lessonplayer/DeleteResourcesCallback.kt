@@ -1,0 +1,9 @@
+package com.elvevel.vschoolcore.module.lessonplayer
+
+/**
+ * Success reports an item count as Int; failure reports only a message.
+ */
+interface DeleteResourcesCallback {
+    fun onSuccess(noOfItems:Int)
+    fun onFailed(e:String)
+}

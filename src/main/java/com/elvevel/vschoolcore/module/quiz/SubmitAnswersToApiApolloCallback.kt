@@ -1,0 +1,51 @@
+package com.elvevel.vschoolcore.module.quiz
+
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+import com.elvevel.vschoolcore.SubmitQuizAnswersMutation
+import com.elvevel.vschoolcore.module.myenrolledlesson.model.SectionItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Turns the submit-answers response into quiz results and reports them with the SectionItem fixed
+ * at construction.
+ */
+class SubmitAnswersToApiApolloCallback(
+    private val callback: SubmitAnswerCallback?,
+    private val repository: QuizRepository,
+    private val sectionItem: SectionItem
+) : ApolloCall.Callback<SubmitQuizAnswersMutation.Data>() {
+    override fun onFailure(e: ApolloException) {
+        e.printStackTrace()
+        Timber.e("Failed to Submit Answer quiz due to ${e.message}")
+        // Both handlers hop to Dispatchers.Main before touching the callback or repository.
+        CoroutineScope(Dispatchers.Main).launch {
+            callback?.onFailed(e.message ?: "Failed to Submit Answer quiz!")
+            // quizValue is cleared only after onFailed has been called.
+            repository.quizValue.value = null
+        }
+    }
+
+    override fun onResponse(response: Response<SubmitQuizAnswersMutation.Data>) {
+        val quizStatistic = response.data?.submitQuizAnswers?.score
+
+        // Results combine the response with the answers currently held by the repository.
+        val results = repository.convertQuizResults(response.data, repository.quizAnswers)
+        Timber.d("Score: ${results?.score} ${results?.results?.size}")
+        // Success here depends only on results being non-null.
+        if (results != null) {
+            Timber.d("Question Type: ${results.results!![0].questionTypeId}")
+            CoroutineScope(Dispatchers.Main).launch {
+                callback?.onSuccess(results, sectionItem)
+            }
+        } else {
+            CoroutineScope(Dispatchers.Main).launch {
+                callback?.onFailed("Failed to submit answer item!")
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.elvevel.vschoolcore.module.shelf
+
+import com.elvevel.vschoolcore.module.login.RegularCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ShelfRepository.fetchUserBooks(searchString: String?, userId: Long?, callback: RegularCallback?) {
+
+    // An empty search string is passed as null, so it runs the same query as no search.
+    val fetchedBooks: List<Book>? = if (searchString.isNullOrEmpty()) bookListDao.getAllBooksByUserId(userId, null, true)
+        else bookListDao.getAllBooksByUserId(userId, searchString, true)
+
+    // A null or empty result keeps the current list and skips the callback.
+    if (!fetchedBooks.isNullOrEmpty()) {
+
+        withContext(Dispatchers.Main){
+
+            this@fetchUserBooks.showUserBooks(callback, fetchedBooks)
+
+        }
+
+    }
+
+    // Runs whether or not any books were found.
+    deleteOldData()
+
+}

@@ -1,0 +1,5 @@
+package com.elvevel.vsmartschool.util
+
+interface OnBottomReachedListener {
+    fun onBottomReached(position : Int)
+}

@@ -1,0 +1,5 @@
+package com.elvevel.vsmartschool.util
+
+public enum class ScalingLogic {
+    CROP, FIT
+}

@@ -1,0 +1,6 @@
+package com.elvevel.vtreader.core.util
+
+/**
+ * Has no methods, so implementing it adds no obligations to a class.
+ */
+interface ReaderManagerListener
