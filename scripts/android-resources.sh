@@ -1,11 +1,12 @@
 #!/bin/bash
-# Copies src/main/java to target/src-filtered less the files named in excluded-sources.txt (README says why each
+# Copies src/main/java and stubs/ to target/src-filtered less the files named in excluded-sources.txt (README says why each
 # stays out), unpacks the AARs that Maven copied to target/aars (their classes into target/classes, their res beside them)
 # and has Debian's aapt make R for the app, the reader and every library, and the resource package Robolectric reads.
 set -e
 cd "$(dirname "$0")/.."
 rm -rf target/aar target/generated-sources/r target/src-filtered
 cp -r src/main/java target/src-filtered
+[ -d stubs ] && cp -r stubs/. target/src-filtered/
 while read -r f; do [ -n "$f" ] && rm -f "target/src-filtered/$f"; done < excluded-sources.txt
 mkdir -p target/aar target/classes target/test-classes target/generated-sources/r
 S=""; pk=""
