@@ -39,7 +39,7 @@ data class AllBooksQuery (
 	 * constructor properties whenever it is called.
 	 */
 	@Transient
-	private val variables: Operation.Variables = object : Operation.Variables{
+	private val variables: Operation.Variables = object : Operation.Variables(){
 
 	    override fun valueMap(): Map<String, Any?> {
 			val result = mutableMapOf<String, Any?>()

@@ -85,7 +85,7 @@ data class BrowseCourseSectionItemQuery(
    * state of its own.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       this["section_item_id"] = this@BrowseCourseSectionItemQuery.section_item_id
     }

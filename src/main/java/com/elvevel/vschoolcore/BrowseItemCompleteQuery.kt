@@ -30,7 +30,7 @@ data class BrowseItemCompleteQuery(
      * same section_item_id compare equal.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             // This key must match the "variableName" in Data's RESPONSE_FIELDS argument map, which

@@ -29,7 +29,7 @@ data class DownloadEpubMutation(
    * properties.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
 
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
@@ -97,7 +97,7 @@ data class DownloadEpubMutation(
   /**
    * Identity because the wrapped and unwrapped data types are the same class.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun operationId(): String = OPERATION_ID
 

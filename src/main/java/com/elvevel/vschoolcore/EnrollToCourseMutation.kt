@@ -20,7 +20,7 @@ import okio.ByteString
 
 data class EnrollToCourseMutation(val courseId: String) : Mutation<EnrollToCourseMutation.Data, EnrollToCourseMutation.Data, Operation.Variables> {
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         // The "courseId" key must match the $courseId variable in QUERY_DOCUMENT, or the server
         // will not bind the value.
         override fun valueMap() = mutableMapOf<String, Any>().apply { this["courseId"] = this@EnrollToCourseMutation.courseId }

@@ -182,7 +182,7 @@ data class GetAllAnnouncementsQuery(
    * marshalled.
    */
   data class GetAllAnnouncements(
-    val list: kotlin.collections.List<List>?,
+    val list: kotlin.collections.List<List?>?,
     val pagination: String?,
     val __typename: String = "PaginatedAnnouncements"
   ) {
@@ -193,7 +193,7 @@ data class GetAllAnnouncementsQuery(
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeList(RESPONSE_FIELDS[0], list) { value, listItemWriter ->
         value?.forEach { value ->
-          listItemWriter.writeObject(value.marshaller())
+          listItemWriter.writeObject(value?.marshaller())
         }
       }
       // writeCustom only accepts a CustomTypeField. The cast holds because index 1 was built with
@@ -249,8 +249,8 @@ data class GetAllAnnouncementsQuery(
     val uid: String?,
     val title: String?,
     val content: String?,
-    val comments: kotlin.collections.List<Comment>?,
-    val likes: kotlin.collections.List<Like>?,
+    val comments: kotlin.collections.List<Comment?>?,
+    val likes: kotlin.collections.List<Like?>?,
     val created_by_user_uid: String?,
     val created_by_role_uid: String?,
     val updated_by_user_uid: String?,
@@ -266,12 +266,12 @@ data class GetAllAnnouncementsQuery(
       writer.writeString(RESPONSE_FIELDS[3], content)
       writer.writeList(RESPONSE_FIELDS[4], comments) { value, listItemWriter ->
         value?.forEach { value ->
-          listItemWriter.writeObject(value.marshaller())
+          listItemWriter.writeObject(value?.marshaller())
         }
       }
       writer.writeList(RESPONSE_FIELDS[5], likes) { value, listItemWriter ->
         value?.forEach { value ->
-          listItemWriter.writeObject(value.marshaller())
+          listItemWriter.writeObject(value?.marshaller())
         }
       }
       writer.writeString(RESPONSE_FIELDS[6], created_by_user_uid)
@@ -340,7 +340,7 @@ data class GetAllAnnouncementsQuery(
     val uid: String?,
     val announcement_uid: String?,
     val content: String?,
-    val replies: kotlin.collections.List<Reply>?,
+    val replies: kotlin.collections.List<Reply?>?,
     val created_by_user_uid: String?,
     val created_by_role_uid: String?,
     val updated_by_user_uid: String?,
@@ -356,7 +356,7 @@ data class GetAllAnnouncementsQuery(
       writer.writeString(RESPONSE_FIELDS[3], content)
       writer.writeList(RESPONSE_FIELDS[4], replies) { value, listItemWriter ->
         value?.forEach { value ->
-          listItemWriter.writeObject(value.marshaller())
+          listItemWriter.writeObject(value?.marshaller())
         }
       }
       writer.writeString(RESPONSE_FIELDS[5], created_by_user_uid)
@@ -540,13 +540,13 @@ data class GetAllAnnouncementsQuery(
    * unaffected by this field.
    */
   data class VIM_schoolUsers(
-    val users: kotlin.collections.List<User>?,
+    val users: kotlin.collections.List<User?>?,
     val __typename: String = "UsersPaginated"
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeList(RESPONSE_FIELDS[0], users) { value, listItemWriter ->
         value?.forEach { value ->
-          listItemWriter.writeObject(value.marshaller())
+          listItemWriter.writeObject(value?.marshaller())
         }
       }
       writer.writeString(RESPONSE_FIELDS[1], __typename)
@@ -582,9 +582,9 @@ data class GetAllAnnouncementsQuery(
    */
   data class User(
     val uid: String?,
-    val roles: kotlin.collections.List<Role>?,
+    val roles: kotlin.collections.List<Role?>?,
     val profile: Profile?,
-    val files: kotlin.collections.List<File>?,
+    val files: kotlin.collections.List<File?>?,
     val __typename: String = "Users"
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
@@ -592,13 +592,13 @@ data class GetAllAnnouncementsQuery(
           uid)
       writer.writeList(RESPONSE_FIELDS[1], roles) { value, listItemWriter ->
         value?.forEach { value ->
-          listItemWriter.writeObject(value.marshaller())
+          listItemWriter.writeObject(value?.marshaller())
         }
       }
       writer.writeObject(RESPONSE_FIELDS[2], profile?.marshaller())
       writer.writeList(RESPONSE_FIELDS[3], files) { value, listItemWriter ->
         value?.forEach { value ->
-          listItemWriter.writeObject(value.marshaller())
+          listItemWriter.writeObject(value?.marshaller())
         }
       }
       writer.writeString(RESPONSE_FIELDS[4], __typename)

@@ -31,7 +31,7 @@ data class GetApprovalCoursesQuery(
    * Variables are excluded from Java serialization; only page, limit and filter are stored.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().also { result ->
       result["page"] = page
       result["limit"] = limit
@@ -113,7 +113,7 @@ data class GetApprovalCoursesQuery(
   /**
    * Data is both the raw and wrapped result type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * This class shadows kotlin.collections.List inside the query, which is why ForApprovalCourses

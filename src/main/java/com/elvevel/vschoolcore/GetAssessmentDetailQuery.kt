@@ -93,7 +93,7 @@ data class GetAssessmentDetailQuery(
    * each time it is asked, so it never holds stale values.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A new map is built on every call. Keys appear only for defined inputs, so the map can hold
     // one to three entries.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String,

@@ -209,7 +209,7 @@ class GetAssessmentTypesQuery : Query<GetAssessmentTypesQuery.Data, GetAssessmen
     /**
      * Data is both the raw and the wrapped type, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

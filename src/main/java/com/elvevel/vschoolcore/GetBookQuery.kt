@@ -99,7 +99,7 @@ data class GetBookQuery(
      * it to the server.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The key must match the $coursebookUid variable declared in QUERY_DOCUMENT, or the server
         // receives no value for the required String! argument.
         override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
@@ -275,7 +275,7 @@ data class GetBookQuery(
                         val current_price = reader.readString(RESPONSE_FIELDS[19])
                         // A null list stays null, and a null element stays a null entry, so
                         // callers must handle both levels of nullability.
-                        val ar_assets = reader.readList<Ar_asset?>(RESPONSE_FIELDS[20]) {
+                        val ar_assets = reader.readList<Ar_asset>(RESPONSE_FIELDS[20]) {
                     it.readObject<Ar_asset>() {
                             Ar_asset.invoke(it)
                         }

@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.elvevel.vschoolcore.type.CustomType
 import java.io.IOException
@@ -30,7 +31,7 @@ data class GetCourseDetailQuery(val courseId: String) : Query<GetCourseDetailQue
    * and courseId, which it reads, is a serialized property.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key here must match the $courseId name in QUERY_DOCUMENT and the "variableName" entry in
     // Data.RESPONSE_FIELDS. Renaming one without the others leaves the course argument without a
     // value.
@@ -1135,4 +1136,96 @@ data class GetCourseDetailQuery(val courseId: String) : Query<GetCourseDetailQue
       override fun name(): String = "getCourseDetail"
     }
   }
+
+/**
+ * Stateless singleton, so one instance can be shared by every response read.
+ */
+object ActivitySubmissionMapper : ResponseFieldMapper<Activity_submission> {
+    override fun map(responseReader: ResponseReader): Activity_submission = Activity_submission.invoke(responseReader)
+}
+
+/**
+ * Writes submissions in list order; a null list writes no items at all.
+ */
+internal object ActivitySubmissionsWriter : Function2<List<GetCourseDetailQuery.Activity_submission?>?,
+    ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<GetCourseDetailQuery.Activity_submission?>?,
+      listItemWriter: ResponseWriter.ListItemWriter) {
+    value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+  }
+}
+
+/**
+ * Holds no state; all parsing is delegated to Attempt's own invoke.
+ */
+object AttemptMapper : ResponseFieldMapper<Attempt> {
+    override fun map(responseReader: ResponseReader): Attempt = Attempt.invoke(responseReader)
+}
+
+/**
+ * Holds no state; all parsing is delegated to Choice's own invoke.
+ */
+object ChoiceMapper : ResponseFieldMapper<Choice> {
+    override fun map(responseReader: ResponseReader): Choice = Choice.invoke(responseReader)
+}
+
+/**
+ * Maps the top-level query data by delegating to Data's reader-based factory.
+ */
+class DataMapper : ResponseFieldMapper<GetCourseDetailQuery.Data> {
+  override fun map(responseReader: ResponseReader): GetCourseDetailQuery.Data =
+      GetCourseDetailQuery.Data.invoke(responseReader)
+}
+
+/**
+ * Exposes Item's reader-based factory as a ResponseFieldMapper.
+ */
+class ItemMapper : ResponseFieldMapper<GetCourseDetailQuery.Item> {
+  override fun map(responseReader: ResponseReader): GetCourseDetailQuery.Item =
+      GetCourseDetailQuery.Item.invoke(responseReader)
+}
+
+/**
+ * Adapts Question's reader function to Apollo's ResponseFieldMapper interface.
+ */
+class QuestionMapper : ResponseFieldMapper<GetCourseDetailQuery.Question> {
+  override fun map(responseReader: ResponseReader): GetCourseDetailQuery.Question =
+      GetCourseDetailQuery.Question.invoke(responseReader)
+}
+
+/**
+ * A null question list writes nothing; null questions reach writeObject as null.
+ */
+internal object QuestionsWriter : Function2<List<GetCourseDetailQuery.Question?>?,
+    ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<GetCourseDetailQuery.Question?>?,
+      listItemWriter: ResponseWriter.ListItemWriter) {
+    value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+  }
+}
+
+/**
+ * Adapts Quiz_settings' reader function to the ResponseFieldMapper interface Apollo expects.
+ */
+class QuizSettingsMapper : ResponseFieldMapper<GetCourseDetailQuery.Quiz_settings> {
+  override fun map(responseReader: ResponseReader): GetCourseDetailQuery.Quiz_settings =
+      GetCourseDetailQuery.Quiz_settings.invoke(responseReader)
+}
+
+/**
+ * Adapts Resource's reader function to Apollo's ResponseFieldMapper interface.
+ */
+class ResourceMapper : ResponseFieldMapper<GetCourseDetailQuery.Resource> {
+  override fun map(responseReader: ResponseReader): GetCourseDetailQuery.Resource =
+      GetCourseDetailQuery.Resource.invoke(responseReader)
+}
+
+/**
+ * A null resource list writes nothing; null entries pass a null marshaller.
+ */
+internal object ResourcesWriter : Function2<List<GetCourseDetailQuery.Resource?>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<GetCourseDetailQuery.Resource?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+  }
+}
 }

@@ -8,11 +8,13 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.elvevel.vschoolcore.type.CustomType
 import okio.Buffer
@@ -872,4 +874,169 @@ data class GetCourseModulesQuery(val courseId: String) : Query<GetCourseModulesQ
             }
         }
     }
+
+object ActivitySubmissionListItemReader : Function1<ResponseReader.ListItemReader,
+    Activity_submission?> {
+  /**
+   * Reads each list element as an object and passes it to ActivitySubmissionObjectReader.
+   */
+  override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(
+      ActivitySubmissionObjectReader)
+}
+
+/**
+ * Lets Apollo map an Activity_submission object through the ResponseFieldMapper interface by
+ * delegating to Activity_submission.invoke.
+ */
+class ActivitySubmissionMapper : ResponseFieldMapper<Activity_submission> {
+  override fun map(responseReader: ResponseReader): Activity_submission = Activity_submission.invoke(responseReader)
+}
+
+object AttemptListItemReader : Function1<ResponseReader.ListItemReader, Attempt?> {
+  /**
+   * Reads each list element as an object and passes it to AttemptObjectReader.
+   */
+  override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(
+      AttemptObjectReader)
+}
+
+/**
+ * ResponseFieldMapper adapter for Attempt, so Apollo can map attempt objects.
+ */
+class AttemptMapper : ResponseFieldMapper<Attempt> {
+  override fun map(responseReader: ResponseReader): Attempt = Attempt.invoke(responseReader)
+}
+
+object CourseDetailsWriter : Function2<List<Detail?>?, ResponseWriter.ListItemWriter, Unit> {
+
+  override operator fun invoke(list: List<Detail?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes no items, and a null element is still written, with a null marshaller.
+    list?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+  }
+}
+
+/**
+ * The "courseId" key must match the variable name the query declares; CustomType.ID selects how
+ * the value is written.
+ */
+class CourseIdMarshaller(private val query: GetCourseModulesQuery) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+        writer.writeCustom("courseId", CustomType.ID, query.courseId)
+    }
+}
+
+/**
+ * ResponseFieldMapper adapter for Course; Course.invoke does all the field parsing.
+ */
+class CourseMapper : ResponseFieldMapper<Course> {
+  override fun map(responseReader: ResponseReader): Course = Course.invoke(responseReader)
+}
+
+/**
+ * Does the same work as CourseMapper, but as a plain function value.
+ */
+object CourseReader : Function1<ResponseReader, Course> {
+  override operator fun invoke(reader: ResponseReader): Course = Course.invoke(reader)
+}
+
+object CourseSectionsWriter : Function2<List<Section?>?, ResponseWriter.ListItemWriter, Unit> {
+
+  override operator fun invoke(list: List<Section?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes no items, and a null element is still written, with a null marshaller.
+    list?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+  }
+}
+
+/**
+ * Maps the query's root Data object by delegating to Data.invoke.
+ */
+class DataMapper : ResponseFieldMapper<Data> {
+  override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
+}
+
+/**
+ * ResponseFieldMapper adapter for Detail; Detail.invoke does all the field parsing.
+ */
+class DetailMapper : ResponseFieldMapper<Detail> {
+  override fun map(responseReader: ResponseReader): Detail = Detail.invoke(responseReader)
+}
+
+/**
+ * Delegates to Item_content.invoke, so any parsing change belongs on that type.
+ */
+object ItemContentMapper : ResponseFieldMapper<GetCourseModulesQuery.Item_content> {
+    override fun map(responseReader: ResponseReader): GetCourseModulesQuery.Item_content = GetCourseModulesQuery.Item_content.invoke(responseReader)
+}
+
+/**
+ * Reads one Item_content from a reader already positioned on that object.
+ */
+object ItemContentReader : Function1<ResponseReader, Item_content> {
+  override operator fun invoke(reader: ResponseReader): Item_content = Item_content.invoke(reader)
+}
+
+/**
+ * ResponseFieldMapper adapter for Item; Item.invoke does all the field parsing.
+ */
+class ItemMapper : ResponseFieldMapper<Item> {
+  override fun map(responseReader: ResponseReader): Item = Item.invoke(responseReader)
+}
+
+object QuestionListItemReader : Function1<ResponseReader.ListItemReader, Question?> {
+  /**
+   * Reads each list element as an object and passes it to QuestionObjectReader.
+   */
+  override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(
+      QuestionObjectReader)
+}
+
+/**
+ * Delegates to Question.invoke, so any parsing change belongs on that type.
+ */
+object QuestionMapper : ResponseFieldMapper<GetCourseModulesQuery.Question> {
+    override fun map(responseReader: ResponseReader): GetCourseModulesQuery.Question = GetCourseModulesQuery.Question.invoke(responseReader)
+}
+
+object ResourceListItemReader : Function1<ResponseReader.ListItemReader, Resource?> {
+  /**
+   * Reads each list element as an object and passes it to ResourceObjectReader.
+   */
+  override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(
+      ResourceObjectReader)
+}
+
+/**
+ * Delegates to Resource.invoke, so any parsing change belongs on that type.
+ */
+object ResourceMapper : ResponseFieldMapper<GetCourseModulesQuery.Resource> {
+    override fun map(responseReader: ResponseReader): GetCourseModulesQuery.Resource = GetCourseModulesQuery.Resource.invoke(responseReader)
+}
+
+/**
+ * Delegates to Rubric.invoke, so any parsing change belongs on that type.
+ */
+object RubricMapper : ResponseFieldMapper<GetCourseModulesQuery.Rubric> {
+    override fun map(responseReader: ResponseReader): GetCourseModulesQuery.Rubric = GetCourseModulesQuery.Rubric.invoke(responseReader)
+}
+
+/**
+ * Reads one Rubric from a reader already positioned on that object.
+ */
+object RubricReader : Function1<ResponseReader, Rubric> {
+  override operator fun invoke(reader: ResponseReader): Rubric = Rubric.invoke(reader)
+}
+
+/**
+ * Delegates to Section.invoke, so any parsing change belongs on that type.
+ */
+object SectionMapper : ResponseFieldMapper<GetCourseModulesQuery.Section> {
+    override fun map(responseReader: ResponseReader): GetCourseModulesQuery.Section = GetCourseModulesQuery.Section.invoke(responseReader)
+}
+
+/**
+ * Delegates to User.invoke, the same parsing RubricUserReader uses.
+ */
+object UserMapper : ResponseFieldMapper<GetCourseModulesQuery.User> {
+    override fun map(responseReader: ResponseReader): GetCourseModulesQuery.User = GetCourseModulesQuery.User.invoke(responseReader)
+}
 }

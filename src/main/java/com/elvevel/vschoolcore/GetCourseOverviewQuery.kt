@@ -14,11 +14,13 @@ import com.apollographql.apollo.api.ResponseField.Companion.forObject
 import com.apollographql.apollo.api.ResponseField.Companion.forString
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.elvevel.vschoolcore.type.CustomType
 import java.io.IOException
@@ -89,7 +91,7 @@ data class GetCourseOverviewQuery(val courseId: String) : Query<GetCourseOvervie
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
-      return SimpleOperationResponseParser.parse<Data, Data, Operation.Variables>(source, this, scalarTypeAdapters)
+      return SimpleOperationResponseParser.parse<Data, Data>(source, this, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
@@ -114,11 +116,11 @@ data class GetCourseOverviewQuery(val courseId: String) : Query<GetCourseOvervie
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // With autoPersistQueries false and withQueryDocument true, the body carries the full
         // document text plus variables.
-        return OperationRequestBodyComposer.compose<Data, Data, Operation.Variables>(this, false, true, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
     override fun composeRequestBody(): ByteString {
-        return OperationRequestBodyComposer.compose<Data, Data, Operation.Variables>(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun composeRequestBody(
@@ -128,7 +130,7 @@ data class GetCourseOverviewQuery(val courseId: String) : Query<GetCourseOvervie
     ): ByteString {
         // Lets the caller choose whether the body includes the document text, the persisted-query
         // id, or both.
-        return OperationRequestBodyComposer.compose<Data, Data, Operation.Variables>(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     companion object {
@@ -941,4 +943,124 @@ data class GetCourseOverviewQuery(val courseId: String) : Query<GetCourseOvervie
             }
         }
     }
+
+/**
+ * Adapts the Activity_submission constructor to Apollo's mapper interface; the constructor does
+ * all field reading.
+ */
+class ActivitySubmissionMapper : ResponseFieldMapper<GetCourseOverviewQuery.Activity_submission> {
+  override fun map(responseReader: ResponseReader): GetCourseOverviewQuery.Activity_submission =
+      GetCourseOverviewQuery.Activity_submission(responseReader)
+}
+
+/**
+ * Same adapter shape for Attempt; parsing lives entirely in its constructor.
+ */
+class AttemptMapper : ResponseFieldMapper<GetCourseOverviewQuery.Attempt> {
+  override fun map(responseReader: ResponseReader): GetCourseOverviewQuery.Attempt =
+      GetCourseOverviewQuery.Attempt(responseReader)
+}
+
+class CourseIdMarshaller(private val query: GetCourseOverviewQuery) : InputFieldMarshaller {
+  override fun marshal(writer: InputFieldWriter) {
+    // Writes the query's courseId as the "courseId" input field, typed as the ID custom scalar.
+    writer.writeCustom("courseId", CustomType.ID, query.courseId)
+  }
+}
+
+/**
+ * Wraps the Course constructor so Apollo can build courses from responses.
+ */
+class CourseMapper : ResponseFieldMapper<GetCourseOverviewQuery.Course> {
+  override fun map(responseReader: ResponseReader): GetCourseOverviewQuery.Course =
+      GetCourseOverviewQuery.Course(responseReader)
+}
+
+/**
+ * Maps a response reader to Data by delegating to Data.invoke, unchanged.
+ */
+object DataMapper : ResponseFieldMapper<GetCourseOverviewQuery.Data> {
+  override fun map(reader: ResponseReader): GetCourseOverviewQuery.Data =
+      GetCourseOverviewQuery.Data.invoke(reader)
+}
+
+/**
+ * Adapts Item_content.invoke to the ResponseFieldMapper interface without changing how fields are
+ * read.
+ */
+object ItemContentMapper : ResponseFieldMapper<GetCourseOverviewQuery.Item_content> {
+  override fun map(reader: ResponseReader): GetCourseOverviewQuery.Item_content =
+      GetCourseOverviewQuery.Item_content.invoke(reader)
+}
+
+/**
+ * Exposes Question.invoke as a ResponseFieldMapper, so both read identically.
+ */
+object QuestionMapper : ResponseFieldMapper<GetCourseOverviewQuery.Question> {
+  override fun map(reader: ResponseReader): GetCourseOverviewQuery.Question =
+      GetCourseOverviewQuery.Question.invoke(reader)
+}
+
+/**
+ * Exposes Resource.invoke as a ResponseFieldMapper, so both read identically.
+ */
+object ResourceMapper : ResponseFieldMapper<GetCourseOverviewQuery.Resource> {
+  override fun map(reader: ResponseReader): GetCourseOverviewQuery.Resource =
+      GetCourseOverviewQuery.Resource.invoke(reader)
+}
+
+/**
+ * Exposes Rubric.invoke as a ResponseFieldMapper, so both read identically.
+ */
+object RubricMapper : ResponseFieldMapper<GetCourseOverviewQuery.Rubric> {
+  override fun map(reader: ResponseReader): GetCourseOverviewQuery.Rubric =
+      GetCourseOverviewQuery.Rubric.invoke(reader)
+}
+
+/**
+ * A function-typed reader for User, usable where a plain lambda is expected.
+ */
+internal object RubricUserReader : (ResponseReader) -> GetCourseOverviewQuery.User {
+  override fun invoke(reader: ResponseReader): GetCourseOverviewQuery.User =
+      GetCourseOverviewQuery.User.invoke(reader)
+}
+
+/**
+ * A function-typed reader for Item, used by SectionItemsReader for nested objects.
+ */
+internal object SectionItemReader : (ResponseReader) -> GetCourseOverviewQuery.Item {
+  override fun invoke(reader: ResponseReader): GetCourseOverviewQuery.Item =
+      GetCourseOverviewQuery.Item.invoke(reader)
+}
+
+internal object SectionItemsWriter :
+    (List<GetCourseOverviewQuery.Item?>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(
+    list: List<GetCourseOverviewQuery.Item?>?,
+    wrappedListItemWriter: ResponseWriter.ListItemWriter
+  ) {
+    // A null item list writes no entries, and null items are written as null objects.
+    if (list != null) {
+      for (`item` in list) {
+        wrappedListItemWriter.writeObject(`item`?.marshaller())
+      }
+    }
+  }
+}
+
+/**
+ * Exposes Section.invoke as a ResponseFieldMapper, so both read identically.
+ */
+object SectionMapper : ResponseFieldMapper<GetCourseOverviewQuery.Section> {
+  override fun map(reader: ResponseReader): GetCourseOverviewQuery.Section =
+      GetCourseOverviewQuery.Section.invoke(reader)
+}
+
+/**
+ * Exposes User.invoke as a ResponseFieldMapper, so both read identically.
+ */
+object UserMapper : ResponseFieldMapper<GetCourseOverviewQuery.User> {
+  override fun map(reader: ResponseReader): GetCourseOverviewQuery.User =
+      GetCourseOverviewQuery.User.invoke(reader)
+}
 }

@@ -73,7 +73,7 @@ data class GetLessonWebinarsQuery(
       scalarTypeAdapters)
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // These keys must match the $-variable names in QUERY_DOCUMENT and the variableName entries in
     // Data.RESPONSE_FIELDS, since arguments are resolved by name.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -229,11 +229,11 @@ data class GetLessonWebinarsQuery(
         val description = reader.readString(RESPONSE_FIELDS[3])
         // The runtime type of these DATE values depends on the ScalarTypeAdapters passed to parse,
         // which is why the fields are typed Any?.
-        val schedule_start = reader.readCustomType<Any?>(RESPONSE_FIELDS[4] as
+        val schedule_start = reader.readCustomType<Any>(RESPONSE_FIELDS[4] as
             ResponseField.CustomTypeField)
-        val schedule_end = reader.readCustomType<Any?>(RESPONSE_FIELDS[5] as
+        val schedule_end = reader.readCustomType<Any>(RESPONSE_FIELDS[5] as
             ResponseField.CustomTypeField)
-        val started_at = reader.readCustomType<Any?>(RESPONSE_FIELDS[6] as
+        val started_at = reader.readCustomType<Any>(RESPONSE_FIELDS[6] as
             ResponseField.CustomTypeField)
         return List(
           __typename = __typename,

@@ -95,7 +95,7 @@ data class GetMyAssessmentsQuery(
    * stored.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Only defined inputs become keys. For example, GetMyAssessmentsQuery(page =
     // Input.fromNullable(2)) yields {"page": 2} and no other keys.
     override fun valueMap(): Map<String, Any?> {

@@ -42,7 +42,7 @@ data class GetMyLessonsFilteredQuery(
    * the current page, limit and filter each time it is called.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["page"] = this@GetMyLessonsFilteredQuery.page

@@ -27,7 +27,7 @@ data class GetMyLessonsUnfilteredQuery(
    * only page and limit.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // These keys must match the $page and $limit variable names in QUERY_DOCUMENT and the
     // variableName entries in Data.RESPONSE_FIELDS, or the server and cache see unbound variables.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {

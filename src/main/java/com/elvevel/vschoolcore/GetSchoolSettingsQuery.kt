@@ -86,7 +86,7 @@ data class GetSchoolSettingsQuery(val schoolUid: String) : Query<GetSchoolSettin
   /**
    * Data is both the raw and the wrapped type, so it is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
   data class UserCurrentLMSSettings(
     val __typename: String = "UserSettings",
     val grade_levels: List<String?>?,
@@ -243,7 +243,7 @@ data class GetSchoolSettingsQuery(val schoolUid: String) : Query<GetSchoolSettin
    * reads schoolUid from the enclosing instance on each call.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any>()
       // The key must equal the $schoolUid name declared in QUERY_DOCUMENT.

@@ -35,7 +35,7 @@ data class GetSchoolYearAssessmentTypesQuery(val schoolUid: String) : Query<GetS
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader -> Data(responseReader) }
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
@@ -200,7 +200,7 @@ data class GetSchoolYearAssessmentTypesQuery(val schoolUid: String) : Query<GetS
    */
   @Transient
   private val variables: Operation.Variables = object :
-      Operation.Variables {
+      Operation.Variables() {
     // A new map is built on each call, so callers may modify it without affecting later requests.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       this["schoolUid"] = schoolUid

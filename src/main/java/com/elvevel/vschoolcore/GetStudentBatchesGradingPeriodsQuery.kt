@@ -189,13 +189,13 @@ data class GetStudentBatchesGradingPeriodsQuery(
       )
 
       public operator fun invoke(reader: ResponseReader): Data = reader.run {
-        val studentBatches = readList<StudentBatch?>(RESPONSE_FIELDS[0]) { listItemReader ->
+        val studentBatches = readList<StudentBatch>(RESPONSE_FIELDS[0]) { listItemReader ->
           listItemReader.readObject<StudentBatch> { reader ->
             StudentBatch(reader)
           }
         }
         // A null field gives a null list; a null element stays null inside the list.
-        val getGradingPeriods = readList<String?>(RESPONSE_FIELDS[1]) { listItemReader ->
+        val getGradingPeriods = readList<String>(RESPONSE_FIELDS[1]) { listItemReader ->
           listItemReader.readCustomType<String>(CustomType.JSON)
         }
         Data(studentBatches, getGradingPeriods)

@@ -84,7 +84,7 @@ data class GetUserBooksQuery(
   override fun wrapData(data: Data?): Data? = data
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       // A variable is put in the map only when its Input is defined, so an absent one is left out
       // of the request entirely, while a defined Input holding null is sent as null.

@@ -28,7 +28,7 @@ data class JoinWebinarMutation(
    * webinarUuid, so this object never affects equality.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
           put("lessonUuid", lessonUuid)
           put("webinarUuid", webinarUuid)

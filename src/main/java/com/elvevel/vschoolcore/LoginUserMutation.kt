@@ -306,7 +306,7 @@ data class LoginUserMutation(val username: String, val password: String) : Mutat
     /**
      * Data serves as both the raw and wrapped type, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -35,7 +35,7 @@ data class MyPublishedCoursesQuery(
     override fun name(): OperationName = OPERATION_NAME
 
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Keys must match the $page, $limit and $filter names declared in QUERY_DOCUMENT, or the
         // server sees missing required variables.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {

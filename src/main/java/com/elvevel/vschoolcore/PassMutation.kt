@@ -111,7 +111,7 @@ data class PassMutation(
     /**
      * Data is both the raw and the wrapped type, so nothing needs converting.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -47,7 +47,7 @@ mutation requestResetPassword(${'$'}email: String!) {
      * holding a copy.
      */
     @Transient
-    private val variables: Operation.Variables = object:Operation.Variables {
+    private val variables: Operation.Variables = object:Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result: MutableMap<String, Any?> = mutableMapOf()
             // The key must match the $email variable declared in QUERY_DOCUMENT.

@@ -1,6 +1,7 @@
 package com.elvevel.vschoolcore
 
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.elvevel.vschoolcore.GetCourseOverviewQuery.SectionItemReader
 
 internal object SectionItemsReader : (ResponseReader.ListItemReader) -> GetCourseOverviewQuery.Item {
   /**

@@ -27,7 +27,7 @@ data class StartQuizMutation(val section_item_id: String) : Mutation<StartQuizMu
    * section_item_id.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       result["section_item_id"] = section_item_id

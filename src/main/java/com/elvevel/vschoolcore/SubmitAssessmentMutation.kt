@@ -35,7 +35,7 @@ data class SubmitAssessmentMutation(
 	 * beyond the constructor properties.
 	 */
 	@Transient
-	private val variables: Operation.Variables = object : Operation.Variables {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 		override fun valueMap(): Map<String, Any?> = mutableMapOf<String,
 			Any?>().apply {
 			put("assessmentAttemptUid", this@SubmitAssessmentMutation.assessmentAttemptUid)

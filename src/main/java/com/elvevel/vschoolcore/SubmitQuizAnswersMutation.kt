@@ -85,7 +85,7 @@ data class SubmitQuizAnswersMutation(
   /**
    * Built once per instance, but valueMap() returns a fresh map on every call.
    */
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["activity_id"] = activity_id

@@ -27,7 +27,7 @@ data class UpdateProfileImageMutation(
    * equality only compares the constructor's `file`.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["file"] = file
@@ -99,7 +99,7 @@ data class UpdateProfileImageMutation(
   /**
    * Data and the wrapped type are the same, so the data is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val updateProfileImage: Boolean?

@@ -92,7 +92,7 @@ data class UploadFinalOutputMutation(
    * copy also ignore it.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       this["course_id"] = course_id
       this["files"] = files

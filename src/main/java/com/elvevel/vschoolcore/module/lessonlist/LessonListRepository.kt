@@ -118,23 +118,23 @@ class LessonListRepository @Inject constructor(
         // is logged but not sent.
         val lessonFilter: LessonFilter = if (isSummer){
             LessonFilter(
-                grade_level = Input.optional(gradeLevels),
+                gradeLevels = Input.optional(gradeLevels),
                 subjects = Input.optional(subjects),
-                periods = Input.optional(periods),
+                gradingPeriods = Input.optional(periods),
                 weeks = Input.optional(weeks),
-                game_type = Input.optional(tracks),
-                subject_category = Input.optional(subjectCategories),
-                include_secret = Input.optional(true),
-                age_group = Input.optional(ageGroups)
+                tracks = Input.optional(tracks),
+                subjectCategories = Input.optional(subjectCategories),
+                summerProgram = Input.optional(true),
+                ageGroups = Input.optional(ageGroups)
             )
         } else {
             LessonFilter(
-                grade_level = Input.optional(gradeLevels),
+                gradeLevels = Input.optional(gradeLevels),
                 subjects = Input.optional(subjects),
-                periods = Input.optional(periods),
+                gradingPeriods = Input.optional(periods),
                 weeks = Input.optional(weeks),
-                game_type = Input.optional(tracks),
-                subject_category = Input.optional(subjectCategories)
+                tracks = Input.optional(tracks),
+                subjectCategories = Input.optional(subjectCategories)
             )
         }
 

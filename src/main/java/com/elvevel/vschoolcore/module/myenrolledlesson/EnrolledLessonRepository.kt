@@ -100,7 +100,7 @@ class EnrolledLessonRepository @Inject constructor(
 
                     val accessToken = appPreference.token
                     var courseFilter = CourseFilter(
-                        name = Input.optional(searchString)
+                        search = Input.optional(searchString)
                     )
                     val query = GetMyLessonsFilteredQuery(
                         page = page,
@@ -416,7 +416,7 @@ class EnrolledLessonRepository @Inject constructor(
      * Upserts by server id. An existing row only gets its name refreshed; otherwise a new row is
      * inserted. Null or empty input changes nothing.
      */
-    internal suspend fun storeSectionTypesToDb(types: List<GetSectionItemTypesQuery.SectionItemType>?) {
+    internal suspend fun storeSectionTypesToDb(types: List<GetSectionItemTypesQuery.SectionItemType?>?) {
         if (!types.isNullOrEmpty()) {
             for (t in types) {
                 val check = itemTypeDao.getSectionTypeByItemId(itemId = t?.id)
@@ -438,7 +438,7 @@ class EnrolledLessonRepository @Inject constructor(
     /**
      * Same upsert-by-id rule as section types, without logging.
      */
-    internal suspend fun storeItemContentTypeToDb(types: List<GetItemContentTypesQuery.ContentType>?) {
+    internal suspend fun storeItemContentTypeToDb(types: List<GetItemContentTypesQuery.ContentType?>?) {
         if (!types.isNullOrEmpty()) {
             for (t in types) {
                 val check = itemTypeDao.getContentTypeByItemId(itemId = t?.id)
@@ -458,7 +458,7 @@ class EnrolledLessonRepository @Inject constructor(
     /**
      * Same upsert-by-id rule as section types, without logging.
      */
-    internal suspend fun storeResourceItemTypeToDb(types: List<GetResourceItemTypesQuery.ItemResourceType>?) {
+    internal suspend fun storeResourceItemTypeToDb(types: List<GetResourceItemTypesQuery.ItemResourceType?>?) {
         if (!types.isNullOrEmpty()) {
             for (t in types) {
                 val check = itemTypeDao.getResourceTypeByItemId(itemId = t?.id)

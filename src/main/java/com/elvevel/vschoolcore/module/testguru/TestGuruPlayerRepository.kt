@@ -340,7 +340,7 @@ class TestGuruPlayerRepository(
 
         if (connectionUtility.isConnected()) {
             // A missing user uid is sent as an empty string rather than omitted.
-            val userInput = UserInput(userUid = userUuid ?: "", roleUid = Input.optional(roleUid))
+            val userInput = UserInput(user_uid = userUuid ?: "", role_uid = Input.optional(roleUid))
             val submittedAnswers = prepareAnswers()
 
             Timber.d("assessmentAttemptUid: $assessmentAttemptUid")
@@ -355,7 +355,7 @@ class TestGuruPlayerRepository(
                         assessmentAttemptUid = assessmentAttemptUid ?: "",
                         answers = submittedAnswers,
                         user = userInput,
-                        assignmentUid = Input.optional(teacherSubjectSchedUid)
+                        teacher_subject_schedule_uid = Input.optional(teacherSubjectSchedUid)
                     )
                 )
                 .toBuilder()
@@ -467,7 +467,7 @@ class TestGuruPlayerRepository(
 
                                     answers.add(
                                         UserAssessmentAnswer(
-                                            questionUid = this.item?.uid ?: "",
+                                            assessment_question_uid = this.item?.uid ?: "",
                                             answers = answer ?: ""
                                         )
                                     )

@@ -216,13 +216,13 @@ class TestGuruRepository(
         val client = if (appPreference.isSummer) apolloClientSummer else apolloClientSchool
         if (connectionUtility.isConnected) {
             val userInput = UserInput(
-                userUuid = appPreference.userUuid ?: "",
-                isUser = Input.optional(appPreference.roleUid)
+                user_uid = appPreference.userUuid ?: "",
+                role_uid = Input.optional(appPreference.roleUid)
             )
 
             client.query(
                 GetAssessmentDetailQuery(
-                    uid = assessmentUid ?: "",
+                    assessmentUid = assessmentUid ?: "",
                     forPlayer = Input.optional(forPlayer),
                     user = Input.optional(userInput)
                 )
@@ -447,11 +447,11 @@ class TestGuruRepository(
         val client = if (dark) apolloClientSummer else apolloClientSchool
         if (connectionUtility.isConnected) {
             val userInput = UserInput(
-                userUuid = appPreference.userUuid ?: "",
-                isUser = Input.optional(appPreference.roleUid)
+                user_uid = appPreference.userUuid ?: "",
+                role_uid = Input.optional(appPreference.roleUid)
             )
             client.query(
-                GetSchoolYearAssessmentTypesQuery(schoolUuid = uid)
+                GetSchoolYearAssessmentTypesQuery(schoolUid = uid)
             ).toBuilder().requestHeaders(
                 RequestHeaders.builder().addHeader("Authorization", "Bearer $token").build()
             ).build().enqueue(object :
@@ -538,8 +538,8 @@ class TestGuruRepository(
         if (connectionUtility.isConnected) {
             client.query(
                 GetStudentBatchesGradingPeriodsQuery(
-                    schoolUuid = uid,
-                    userUuid = Input.optional(userUuid),
+                    schoolUid = uid,
+                    userUid = Input.optional(userUuid),
                     schoolYearUid = Input.optional(schoolYearUid)
                 )
             ).toBuilder().requestHeaders(
@@ -686,8 +686,8 @@ class TestGuruRepository(
                 TakeAssessmentMutation(
                     assessmentUid = assessmentUid ?: "",
                     user = UserInput(
-                        userUuid = userUuid ?: "",
-                        isUser = Input.optional(roleUid)
+                        user_uid = userUuid ?: "",
+                        role_uid = Input.optional(roleUid)
                     )
                 )
             ).toBuilder().requestHeaders(
