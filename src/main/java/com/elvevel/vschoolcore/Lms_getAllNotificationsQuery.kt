@@ -71,7 +71,7 @@ data class Lms_getAllNotificationsQuery(
   /**
    * The data type and the wrapped type are the same here, so nothing is transformed.
    */
-  override fun wrapData(data: Lms_getAllNotificationsQuery.Data): Lms_getAllNotificationsQuery.Data = data
+  override fun wrapData(data: Lms_getAllNotificationsQuery.Data?): Lms_getAllNotificationsQuery.Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
     override fun map(responseReader: ResponseReader): Data = Data(responseReader)

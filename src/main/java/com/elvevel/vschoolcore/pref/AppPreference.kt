@@ -14,6 +14,7 @@ import com.elvevel.vschoolcore.R
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.json.JSONArray
 import timber.log.Timber
@@ -22,6 +23,7 @@ class AppPreference(private val context: Context) {
 
     private val dataStore = context.createDataStore(name = context.getString(R.string.app_pref_key_dstore))
     internal val KEY_LOGIN_DATE = preferencesKey<String>(context.getString(R.string.app_pref_key_dstore))
+    internal val KEY_SCHOOL_REGISTERED = preferencesKey<Boolean>(context.getString(R.string.app_school_registered))
     private val sharedPref = context.getSharedPreferences(context.getString(R.string.app_pref_key), Context.MODE_PRIVATE)
     private val editor: SharedPreferences.Editor = sharedPref.edit()
 
@@ -307,4 +309,46 @@ class AppPreference(private val context: Context) {
 
         return data
     }
+
+    // Callers read the getters above as properties too, as they would a Java class's getters.
+    @get:JvmName("usernameValue") val username: String? get() = getUsername()
+    @get:JvmName("isLoggedInValue") val isLoggedIn: Boolean get() = isLoggedIn()
+    @get:JvmName("tokenValue") val token: String? get() = getToken()
+    @get:JvmName("idValue") val id: Long? get() = getId()
+    @get:JvmName("isRememberMeValue") val isRememberMe: Boolean get() = isRememberMe()
+    @get:JvmName("firstnameValue") val firstname: String? get() = getFirstname()
+    @get:JvmName("lastnameValue") val lastname: String? get() = getLastname()
+    @get:JvmName("profileUrlValue") val profileUrl: String? get() = getProfileUrl()
+    @get:JvmName("emailAddressValue") val emailAddress: String? get() = getEmailAddress()
+    @get:JvmName("schoolValue") val school: String? get() = getSchool()
+    @get:JvmName("phoneNumberValue") val phoneNumber: String? get() = getPhoneNumber()
+    @get:JvmName("passwordValue") val password: String? get() = getPassword()
+    @get:JvmName("isOnBoardingValue") val isOnBoarding: Boolean get() = isOnBoarding()
+    @get:JvmName("userUuidValue") val userUuid: String? get() = getUserUuid()
+    @get:JvmName("schoolUuidValue") val schoolUuid: String? get() = getSchoolUuid()
+    @get:JvmName("gradeLevelValue") val gradeLevel: String? get() = getGradeLevel()
+    @get:JvmName("gradeLevelIntValue") val gradeLevelInt: Int get() = getGradeLevelInt()
+    @get:JvmName("schoolSettingRoleValue") val schoolSettingRole: String? get() = getSchoolSettingRole()
+    @get:JvmName("roleUidValue") val roleUid: String? get() = getRoleUid()
+    @get:JvmName("accessTypeValue") val accessType: String? get() = getAccessType()
+    @get:JvmName("deviceIdValue") val deviceId: String? get() = getDeviceId()
+    @get:JvmName("isSummerValue") val isSummer: Boolean get() = isSummer()
+    @get:JvmName("loginDateValue") val loginDate: String? get() = getLoginDate()
+    @get:JvmName("loginDateLiveDataValue") val loginDateLiveData: LiveData<String?> get() = getLoginDateLiveData()
+    @get:JvmName("schooklYearUidValue") val schooklYearUid: String? get() = getSchooklYearUid()
+    @get:JvmName("gradeLevelCodeValue") val gradeLevelCode: String? get() = getGradeLevelCode()
+    @get:JvmName("gradeLevelSubjectsValue") val gradeLevelSubjects: String? get() = getGradeLevelSubjects()
+
+    val isSchoolRegistered: Flow<Boolean> = dataStore.data.map { preferences ->
+        preferences[KEY_SCHOOL_REGISTERED] ?: false
+    }
+
+    val selectedSchoolName: String?
+        get() = sharedPref.getString(context.getString(R.string.app_selected_school_name), "")
+
+    val selectedSchoolId: String?
+        get() = sharedPref.getString(context.getString(R.string.app_selected_school_id), "")
+
+    val selectedStudentId: String?
+        get() = sharedPref.getString(context.getString(R.string.app_selected_student_id), "")
 }

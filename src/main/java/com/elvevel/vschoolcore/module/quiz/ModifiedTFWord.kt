@@ -1,0 +1,5 @@
+package com.elvevel.vschoolcore.module.quiz
+
+class ModifiedTFWord {
+    var answer: String? = null
+}
