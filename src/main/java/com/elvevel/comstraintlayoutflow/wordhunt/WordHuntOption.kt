@@ -1,8 +1,6 @@
 package com.elvevel.comstraintlayoutflow.wordhunt
 
 /**
- * A word to find on the word hunt board; isAnswered turns true once the user has found it.
+ * One word to find on the board; isAnswered turns true once the user has found it.
  */
-class WordHuntOption(var word: String) {
-    var isAnswered: Boolean = false
-}
+class WordHuntOption(var word: String = "", var isAnswered: Boolean = false)

@@ -1,6 +1,6 @@
 package com.elvevel.vschoolcore.module.quiz
 
 /**
- * A word of a drag-and-drop question, either among the options or dropped into a group.
+ * A word of a drag-and-drop question; items with the same id and word are equal.
  */
-class DragDropGroupItem(var id: String = "", var word: String = "")
+data class DragDropGroupItem(var id: String = "", var word: String = "")

@@ -3,7 +3,7 @@ package com.elvevel.vschoolcore.module.quiz
 import android.graphics.Bitmap
 
 /**
- * One piece of a sliced puzzle image; id is the piece's place in the solved picture.
+ * One piece of a sliced puzzle image; id is the piece's place in the solved grid.
  */
 class PuzzleImage {
     var id: Int = 0
