@@ -43,7 +43,7 @@ class LoginRepository @Inject constructor(
         return appPreference.isLoggedIn
     }
 
-    fun getUsername(): String {
+    fun getUsername(): String? {
         return appPreference.username
     }
 
@@ -345,7 +345,7 @@ class LoginRepository @Inject constructor(
         return appPreference.loginDate
     }
 
-    fun getLoginDateLiveData(): LiveData<String> {
+    fun getLoginDateLiveData(): LiveData<String?> {
         return appPreference.loginDateLiveData
     }
 

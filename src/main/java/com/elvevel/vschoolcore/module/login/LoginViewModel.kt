@@ -33,7 +33,7 @@ class LoginViewModel @Inject constructor(
 
 
     fun getStoredUsername(): String? {
-        return loginRepo.username
+        return loginRepo.getUsername()
     }
 
     fun isRememberMe(): Boolean {

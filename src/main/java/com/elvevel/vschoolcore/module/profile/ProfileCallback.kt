@@ -5,5 +5,5 @@ package com.elvevel.vschoolcore.module.profile
  */
 interface ProfileCallback {
     fun onProfileSuccess()
-    fun onProfileFailed(error: String)
+    fun onProfileFailed(error: String?)
 }

@@ -202,7 +202,7 @@ class ProfileRepository @Inject constructor(val  appPreference: AppPreference, @
         return "${appPreference.phoneNumber}"
     }
 
-    fun getProfileData(): LiveData<User> {
+    fun getProfileData(): LiveData<User?> {
         val id = appPreference.id
         return userDao.getUserDataById(id)
     }

@@ -143,7 +143,7 @@ class WebinarRepository @Inject constructor(
     /**
      * The user id comes from preferences; the DAO's LiveData updates as that row changes.
      */
-    fun getProfileData(): LiveData<User> {
+    fun getProfileData(): LiveData<User?> {
         val id = appPreference.getId()
         return userDao.getUserDataById(id)
     }

@@ -18,7 +18,7 @@ class WebinarViewModel @Inject constructor(val repository: WebinarRepository) :
     }
 
     fun webinarListData(): LiveData<List<WebinarListItem>> {
-        return repository.getWebinarList()
+        return repository.webinarList
     }
 
     fun joinWebinar(lessonUuid: String?, webinarUuid: String?, callback: JoinWebinarCallback? = null) {
@@ -31,7 +31,7 @@ class WebinarViewModel @Inject constructor(val repository: WebinarRepository) :
         repository.joinWebinar(lessonUuid!!, webinarUuid!!, callback)
     }
 
-    fun getProfileData(): LiveData<User> {
+    fun getProfileData(): LiveData<User?> {
         return repository.getProfileData()
     }
 
