@@ -17,17 +17,17 @@ class BrowseViewModel @Inject constructor(
      * Custom getter, so every read calls the repository again instead of keeping one LiveData in
      * this view model.
      */
-    val gradeLevels: LiveData<List<GradeLevel>> get() = repo.getGetGradeLevelList()
+    val gradeLevels: LiveData<List<GradeLevel>> get() = repo.getGradeLevelList
 
-    val ageGroups: LiveData<List<GradeLevel>> get() = repo.getGetAgeGroupList()
+    val ageGroups: LiveData<List<GradeLevel>> get() = repo.getAgeGroupList
 
-    fun getGradeLevelFilters() : LiveData<ArrayList<BrowseItem>> = repo.getGradeLevelFilters()
-    fun getTrackFilters() : LiveData<ArrayList<BrowseItem>> = repo.getTrackFilters()
-    fun getSemesterFilters(): LiveData<ArrayList<BrowseItem>> = repo.getSemesterFilters()
-    fun getSubCategoryFilters(): LiveData<ArrayList<BrowseItem>> = repo.getSubCategoryFilters()
-    fun getSubjectFilters(): LiveData<ArrayList<BrowseItem>> = repo.getSubjectFilters()
-    fun getQuarterFilters(): LiveData<ArrayList<BrowseItem>> = repo.getQuarterFilters()
-    fun getWeekFilters(): LiveData<ArrayList<BrowseItem>> = repo.getWeekFilters()
+    fun getGradeLevelFilters() : LiveData<ArrayList<BrowseItem>> = repo.gradeLevelFilters
+    fun getTrackFilters() : LiveData<ArrayList<BrowseItem>> = repo.trackFilters
+    fun getSemesterFilters(): LiveData<ArrayList<BrowseItem>> = repo.semesterFilters
+    fun getSubCategoryFilters(): LiveData<ArrayList<BrowseItem>> = repo.subCategoryFilters
+    fun getSubjectFilters(): LiveData<ArrayList<BrowseItem>> = repo.subjectFilters
+    fun getQuarterFilters(): LiveData<ArrayList<BrowseItem>> = repo.quarterFilters
+    fun getWeekFilters(): LiveData<ArrayList<BrowseItem>> = repo.weekFilters
 
     /**
      * Holds no state here; it returns the list the repository builds for total.
@@ -40,7 +40,7 @@ class BrowseViewModel @Inject constructor(
         return repo.fetchQuarters(total)
     }
 
-    fun getAgeGroupsFilters(): LiveData<ArrayList<BrowseItem>> = repo.getAgeGroupFilters()
+    fun getAgeGroupsFilters(): LiveData<ArrayList<BrowseItem>> = repo.ageGroupFilters
 
     /**
      * Every omitted or null id becomes 0 before reaching the repository, so 0 marks no choice. For
@@ -60,14 +60,14 @@ class BrowseViewModel @Inject constructor(
             quarterId ?: 0, ageGroupId ?: 0)
     }
 
-    fun getChosenGradeLevel() : Int = repo.getChosenGradeLevel()
-    fun getChosenSubject() : Int = repo.getChosenSubject()
-    fun getChosenSubjectCategory(): Int = repo.getChosenSubCategory()
-    fun getChosenTrack(): Int = repo.getChosenTrack()
-    fun getChosenSemester(): Int = repo.getChosenSemester()
-    fun getChosenQuarter(): Int = repo.getChosenQuarter()
+    fun getChosenGradeLevel() : Int = repo.chosenGradeLevel
+    fun getChosenSubject() : Int = repo.chosenSubject
+    fun getChosenSubjectCategory(): Int = repo.chosenSubCategory
+    fun getChosenTrack(): Int = repo.chosenTrack
+    fun getChosenSemester(): Int = repo.chosenSemester
+    fun getChosenQuarter(): Int = repo.chosenQuarter
 
-    fun getChosenAgeGroup(): Int = repo.getChosenAgeGroup()
+    fun getChosenAgeGroup(): Int = repo.chosenAgeGroup
 
     /**
      * Resets through the repository, so the getChosen getters read whatever it stores afterwards.

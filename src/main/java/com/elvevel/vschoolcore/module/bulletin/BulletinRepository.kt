@@ -142,7 +142,7 @@ class BulletinRepository(
                             CoroutineScope(Dispatchers.Main).launch {
                                 val announcementList =
                                     announcements?.list
-                                val users = responseData.VIM_schoolUsers?.users
+                                val users = responseData.vIM_schoolUsers?.users
                                 val convertedAnnouncementList =
                                     convertAnnouncementList(
                                         announcementList,
@@ -206,12 +206,12 @@ class BulletinRepository(
                     val dataItem = data[index]
                     dataItem?.let {
                         val announcementItem = AnnouncementItem()
-                        announcementItem.id = dataItem.id
-                        announcementItem.title = dataItem.title
-                        announcementItem.content = dataItem.content
-                        announcementItem.createdAt = dataItem.created_at
-                        announcementItem.createdByRoleUid = dataItem.created_by_role_uid
-                        announcementItem.createdByUserUid = dataItem.created_by_user_uid
+                        announcementItem.id = dataItem.id ?: ""
+                        announcementItem.title = dataItem.title ?: ""
+                        announcementItem.content = dataItem.content ?: ""
+                        announcementItem.createdAt = dataItem.created_at ?: ""
+                        announcementItem.createdByRoleUid = dataItem.created_by_role_uid ?: ""
+                        announcementItem.createdByUserUid = dataItem.created_by_user_uid ?: ""
 
                         //search for full name of the user
                         users?.let {userList ->
@@ -278,13 +278,13 @@ class BulletinRepository(
                                                         // a null reply still yields an empty entry
                                                         val reply = it[rIndex]
                                                         val convertedReplyItem = CommentReply()
-                                                        convertedReplyItem.id = reply?.id
-                                                        convertedReplyItem.commentUid = reply?.comment_uid
-                                                        convertedReplyItem.createdAt = reply?.created_at
-                                                        convertedReplyItem.createdByRoleUid = reply?.created_by_role_uid
-                                                        convertedReplyItem.createdByUserUid = reply?.created_by_user_uid
-                                                        convertedReplyItem.content = reply?.content
-                                                        convertedReplyItem.uid = reply?.uid
+                                                        convertedReplyItem.id = reply?.id ?: ""
+                                                        convertedReplyItem.commentUid = reply?.comment_uid ?: ""
+                                                        convertedReplyItem.createdAt = reply?.created_at ?: ""
+                                                        convertedReplyItem.createdByRoleUid = reply?.created_by_role_uid ?: ""
+                                                        convertedReplyItem.createdByUserUid = reply?.created_by_user_uid ?: ""
+                                                        convertedReplyItem.content = reply?.content ?: ""
+                                                        convertedReplyItem.uid = reply?.uid ?: ""
 
                                                         //search for the full names of the user who replied on the comment
                                                         users?.let {userList ->
@@ -336,14 +336,14 @@ class BulletinRepository(
                                     val unTouchedItemLike = unTouchedItemLikes[cIndex]
                                     unTouchedItemLike?.let {
                                         val convertedLikeItem = AnnouncementLike()
-                                        convertedLikeItem.id = unTouchedItemLike.id
-                                        convertedLikeItem.announcementUid = unTouchedItemLike.announcement_uid
-                                        convertedLikeItem.createdByRoleUid = unTouchedItemLike.created_by_role_uid
-                                        convertedLikeItem.createdByUserUid = unTouchedItemLike.created_by_user_uid
+                                        convertedLikeItem.id = unTouchedItemLike.id ?: ""
+                                        convertedLikeItem.announcementUid = unTouchedItemLike.announcement_uid ?: ""
+                                        convertedLikeItem.createdByRoleUid = unTouchedItemLike.created_by_role_uid ?: ""
+                                        convertedLikeItem.createdByUserUid = unTouchedItemLike.created_by_user_uid ?: ""
                                         // Removed likes are copied with their flag, not dropped,
                                         // so consumers must check removed themselves.
-                                        convertedLikeItem.removed = unTouchedItemLike.is_removed
-                                        convertedLikeItem.uid = unTouchedItemLike.uid
+                                        convertedLikeItem.isRemoved = unTouchedItemLike.is_removed
+                                        convertedLikeItem.uid = unTouchedItemLike.uid ?: ""
 
                                         convertedLikes.add(convertedLikeItem)
                                     }

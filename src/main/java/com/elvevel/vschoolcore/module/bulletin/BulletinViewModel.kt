@@ -17,6 +17,6 @@ class BulletinViewModel @Inject constructor(private val repository:
     }
 
     fun getAllAnnouncements() : LiveData<ArrayList<AnnouncementItem>>
-        = repository.getAnnouncementsData()
+        = repository.announcementsData
 
 }

@@ -51,6 +51,6 @@ class LessonListViewModel @Inject constructor(private val repository: LessonList
      * Returns the repository's LiveData itself, so observers see its updates directly.
      */
     fun getLessonList(): LiveData<List<LessonItem>> {
-        return repository.getLessonData()
+        return repository.lessonData
     }
 }

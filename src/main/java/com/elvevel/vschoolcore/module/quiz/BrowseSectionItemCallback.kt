@@ -64,7 +64,7 @@ internal class BrowseSectionItemCallback(
 
                 // onSuccess runs before quizValue is set and default answers are generated.
                 withContext(Dispatchers.Main) {
-                    callback?.onSuccess(sectionItem)
+                    callback?.onSuccess(sectionItem!!)
 
                     repository.quizValue.value = sectionItem
                     repository.generateDefaultAnswers(sectionItem)

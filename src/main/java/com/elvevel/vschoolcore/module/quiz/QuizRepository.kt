@@ -102,7 +102,7 @@ class QuizRepository @Inject constructor(private val appPreference: AppPreferenc
                     .requestHeaders(
                             RequestHeaders.builder().addHeader("Authorization", "Bearer $token")
                                     .build())
-                    .enqueue(BrowseSectionItemApolloCallback(callback, this, sectionItem))
+                    .enqueue(BrowseSectionItemCallback(callback, this, sectionItem))
         } else {
             callback?.onFailed("Failed to browse section quiz in Offline Mode!")
             quizValue.value = null
@@ -613,7 +613,7 @@ class QuizRepository @Inject constructor(private val appPreference: AppPreferenc
                                                             guessMultipleCell.letter = letter
                                                             guessMultipleCell.row = row
                                                             guessMultipleCell.col = col
-                                                            guessMultipleCell.isHidden = hidden
+                                                            guessMultipleCell.hidden = hidden
                                                             guessMultipleCell.isWordStart = wordStart
                                                             multipleWord.items.add(guessMultipleCell)
 
@@ -707,7 +707,7 @@ class QuizRepository @Inject constructor(private val appPreference: AppPreferenc
 
                         }
 
-                        itemQuestion.choices = choices
+                        itemQuestion.choices = choices ?: ArrayList()
 
                         questions?.add(itemQuestion)
 
@@ -1065,7 +1065,7 @@ class QuizRepository @Inject constructor(private val appPreference: AppPreferenc
                     .requestHeaders(
                             RequestHeaders.builder().addHeader("Authorization", "Bearer $token")
                                     .build())
-                    .enqueue(SubmitEssayAnswerApolloCallback(callback, this,
+                    .enqueue(SubmitEssayAnswerCallback(callback, this,
                             sectionItem))
 
         } else {
@@ -1573,7 +1573,7 @@ class QuizRepository @Inject constructor(private val appPreference: AppPreferenc
                                                             guessMultipleCell.letter = letter
                                                             guessMultipleCell.row = row
                                                             guessMultipleCell.col = col
-                                                            guessMultipleCell.isHidden = hidden
+                                                            guessMultipleCell.hidden = hidden
                                                             guessMultipleCell.isWordStart = wordStart
                                                             multipleWord.items.add(guessMultipleCell)
 
@@ -1678,7 +1678,7 @@ class QuizRepository @Inject constructor(private val appPreference: AppPreferenc
                                                             guessMultipleCell.letter = userAnsLetter
                                                             guessMultipleCell.row = userAnsRow
                                                             guessMultipleCell.col = userAnsCol
-                                                            guessMultipleCell.isHidden = userAnsHidden
+                                                            guessMultipleCell.hidden = userAnsHidden
                                                             guessMultipleCell.isWordStart = userAnsIsWordStart
                                                             answerResult.gWordMultipleUserAnswer?.add(guessMultipleCell)
 

@@ -14,7 +14,7 @@ import timber.log.Timber
  * thread.
  */
 class StartQuizApolloCallback(
-    private val callback: StartQuizCallback,
+    private val callback: StartQuizCallback?,
     private val repository: QuizRepository
 ) : ApolloCall.Callback<StartQuizMutation.Data>() {
 
@@ -24,7 +24,7 @@ class StartQuizApolloCallback(
         // Handlers are launched on Dispatchers.Main so callback and repository work runs on the
         // main thread.
         CoroutineScope(Dispatchers.Main).launch {
-            startQuizFailure(callback, e, repository)
+            startQuizOnFailure(callback, e, repository)
         }
     }
 
@@ -35,11 +35,11 @@ class StartQuizApolloCallback(
         // possibly null.
         if (!quiz.isNullOrEmpty()) {
             CoroutineScope(Dispatchers.Main).launch {
-                startQuizResponse(repository, quiz, callback)
+                startQuizOnResponseSuccess(repository, quiz, callback)
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                startQuizEmpty(callback, quiz, repository)
+                startQuizOnResponseFailure(callback, quiz, repository)
             }
         }
     }

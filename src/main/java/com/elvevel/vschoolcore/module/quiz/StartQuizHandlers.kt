@@ -18,7 +18,7 @@ internal suspend fun startQuizOnResponseSuccess(
     callback: StartQuizCallback?
 ) {
     // activityId is set before onSuccess, so it is already in place when the callback runs.
-    repository.activityId = result
+    repository.activityId = result ?: ""
     callback?.onSuccess()
 }
 

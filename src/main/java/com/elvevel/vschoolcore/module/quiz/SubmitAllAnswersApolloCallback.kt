@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.elvevel.vschoolcore.SubmitQuizAnswersMutation
 import com.elvevel.vschoolcore.module.myenrolledlesson.model.SectionItem
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +17,7 @@ import timber.log.Timber
 class SubmitAllAnswersApolloCallback(
     private val callback: SubmitAnswerCallback?,
     private val repository: QuizRepository,
-    private val quiz: Ref.ObjectRef<SectionItem>,
+    private val quiz: SectionItem?,
 ) : ApolloCall.Callback<SubmitQuizAnswersMutation.Data>() {
     override fun onFailure(e: ApolloException) {
         e.printStackTrace()
@@ -40,7 +39,7 @@ class SubmitAllAnswersApolloCallback(
         if (results != null && results.results != null) {
             Timber.d("Question Type: ${results.results!![0].questionTypeId}")
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onSuccess(results, quiz.element)
+                callback?.onSuccess(results, quiz)
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {

@@ -17,7 +17,7 @@ import timber.log.Timber
 class SubmitAnswersToApiApolloCallback(
     private val callback: SubmitAnswerCallback?,
     private val repository: QuizRepository,
-    private val sectionItem: SectionItem
+    private val sectionItem: SectionItem?
 ) : ApolloCall.Callback<SubmitQuizAnswersMutation.Data>() {
     override fun onFailure(e: ApolloException) {
         e.printStackTrace()

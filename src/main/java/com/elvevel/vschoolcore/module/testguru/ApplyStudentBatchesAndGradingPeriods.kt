@@ -24,7 +24,7 @@ internal fun TestGuruRepository.applyStudentBatchesAndGradingPeriods(
         callback?.onSuccess()
     } else batchUid = ""
 
-    val listGradingPeriod = mutableListOf<QuarterItem>()
+    val listGradingPeriod = arrayListOf<QuarterItem>()
     val defaultItem = QuarterItem().apply {
         this.uid = ""
         this.name = "All"

@@ -5,5 +5,5 @@ package com.elvevel.vschoolcore.module.testguru
  */
 interface SubmitResultCallback {
     fun onResults(actualPoints: Double, totalPoints: Double)
-    fun onResultsError(error: String, details: String)
+    fun onResultsError(error: String, details: String?)
 }

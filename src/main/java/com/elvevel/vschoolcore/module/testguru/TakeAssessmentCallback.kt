@@ -6,5 +6,5 @@ interface TakeAssessmentCallback : RegularCallback {
     /**
      * Receives the uid of the attempt that was just started.
      */
-    fun onStartSuccess(assessmentAttemptUid: String)
+    fun onStartSuccess(assessmentAttemptUid: String?)
 }

@@ -165,7 +165,7 @@ class TestGuruPlayerRepository(
                         item.qItems[currentQuestionIndex] as QuestionViewItem?
                     assessmentRendererViewItem?.renderer?.storeAnswer()
                     val isAnswered =
-                        (item.qItems[currentQuestionIndex] as QuestionViewItem?)?.renderer?.isAnswered
+                        (item.qItems[currentQuestionIndex] as QuestionViewItem?)?.renderer?.isAnswered()
                     if (isAnswered == true) {
                         (item.qItems[currentQuestionIndex] as QuestionViewItem?)?.renderer?.skipped =
                             false
@@ -187,7 +187,7 @@ class TestGuruPlayerRepository(
                 val item = this[currentQSectionIndex]
                 if (item.qItems.isNotEmpty()&& currentQuestionIndex<totalQuestions) {
                     val skipped = (item.qItems[currentQuestionIndex] as QuestionViewItem?)?.renderer?.skipped
-                    val isAnswered = (item.qItems[currentQuestionIndex] as QuestionViewItem?)?.renderer?.isAnswered
+                    val isAnswered = (item.qItems[currentQuestionIndex] as QuestionViewItem?)?.renderer?.isAnswered()
                     // Maps renderer state to three outcomes. Skipped unset and unanswered gives
                     // null, and skipped unset and answered gives true. Otherwise skipped is passed
                     // through. With no current question in range, the default true is returned.
@@ -392,7 +392,7 @@ class TestGuruPlayerRepository(
                                     response.data?.vas_submitAssessment?.actual_score ?: 0.0
                                 Timber.d("Results: $actualScore / $maxScore")
                                 val testGuruResults = TestGuruResults()
-                                testGuruResults.success = true
+                                testGuruResults.isSuccess = true
                                 testGuruResults.actualScore = actualScore
                                 testGuruResults.totalScore = maxScore
                                 // Elapsed time is the total minus what the countdown has left. For
@@ -462,7 +462,7 @@ class TestGuruPlayerRepository(
                                 qViewItem?.run {
                                     // The renderer's answer must be a String or null, otherwise
                                     // the cast throws.
-                                    val answer: String? = this.renderer?.answer as String?
+                                    val answer: String? = this.renderer?.getAnswer() as String?
                                     Timber.d("answer: $answer ${this.item?.uid} ${this.item?.answers}")
 
                                     answers.add(

@@ -51,7 +51,7 @@ class TestGuruRepository(
     var page = 1
     var totalPages = 1
     private var schoolYearUid = ""
-    private var batchUid = ""
+    internal var batchUid = ""
     private val _listData = MutableLiveData<ArrayList<AssessmentItem>>()
     private val _typesData = MutableLiveData<ArrayList<AssessmentType>>()
     private val _quarterData = MutableLiveData<ArrayList<QuarterItem>>()
@@ -59,10 +59,15 @@ class TestGuruRepository(
     private val _assessmentDetailsData = MutableLiveData<AssessmentItem?>()
 
     fun getListData(): LiveData<ArrayList<AssessmentItem>> = _listData
+    internal val assessmentListData get() = _listData
     fun getTypesData(): LiveData<ArrayList<AssessmentType>> = _typesData
+    internal val assessmentTypesData get() = _typesData
     fun getAssessmentDetailsData(): LiveData<AssessmentItem?> = _assessmentDetailsData
+    internal val assessmentDetailsData get() = _assessmentDetailsData
     fun getQuarterData(): LiveData<ArrayList<QuarterItem>> = _quarterData
+    internal val quarterData get() = _quarterData
     fun getSubjectData(): LiveData<ArrayList<SubjectItem>> = _subjectData
+    internal val subjectData get() = _subjectData
 
     fun fetchMyAssessments(
         search: String,
@@ -126,8 +131,7 @@ class TestGuruRepository(
                                 _listData.setValue(list)
                             }
                         }
-                        guruCallback?.onAssessmentsLoaded(list, isRefresh, totalPages)
-                        callback?.onCompleted(null)
+                        myAssessmentsResponse(this@TestGuruRepository, guruCallback, isRefresh, list, callback)
                     }
                 }
 
@@ -135,13 +139,13 @@ class TestGuruRepository(
                 // guruCallback is not told about the failure.
                 override fun onFailure(e: ApolloException) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback?.onError(e.localizedMessage)
+                        callback?.onFailed(e.localizedMessage)
                     }
                 }
             })
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onError("No internet connection")
+                callback?.onFailed("No internet connection")
             }
         }
     }
@@ -238,19 +242,19 @@ class TestGuruRepository(
                         // first if stale details must not show.
                         if (item != null)
                             _assessmentDetailsData.setValue(item)
-                        callback?.onCompleted(null)
+                        callback?.onSuccess()
                     }
                 }
 
                 override fun onFailure(e: ApolloException) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback?.onError(e.localizedMessage)
+                        callback?.onFailed(e.localizedMessage)
                     }
                 }
             })
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onError("No internet connection")
+                callback?.onFailed("No internet connection")
             }
         }
     }
@@ -268,8 +272,8 @@ class TestGuruRepository(
             difficulty = temp.difficulty
             viewType = temp.view_type
             difficulty = temp.difficulty
-            shuffeQuestions = temp.shuffle_questions ?: false
-            shuffleChoices = temp.shuffle_question_choices ?: false
+            isShuffeQuestions = temp.shuffle_questions ?: false
+            isShuffleChoices = temp.shuffle_question_choices ?: false
             startDate = temp.start_date
             endDate = temp.end_date
             gradingType = temp.grading_type
@@ -472,13 +476,13 @@ class TestGuruRepository(
 
                 override fun onFailure(e: ApolloException) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback?.onError(e.localizedMessage)
+                        callback?.onFailed(e.localizedMessage)
                     }
                 }
             })
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onError("No internet connection")
+                callback?.onFailed("No internet connection")
             }
         }
     }
@@ -556,13 +560,13 @@ class TestGuruRepository(
                             // An empty batch list reports an error, and execution continues, so
                             // onCompleted below also fires. A null list reports nothing.
                             if (it.isEmpty()) {
-                                callback?.onError("No Batches Found")
+                                callback?.onFailed("No Batches Found")
                             }
                         }
 
                         // fetchStudentSubjects sends batchUid, so it needs this assignment to have
                         // run. With no batches it becomes an empty string.
-                        batchUid = batches?.firstOrNull()?.batch?.uid ?: ""
+                        batchUid = batches?.firstOrNull()?.uid ?: ""
                         // An empty or missing list leaves the previous quarters published.
                         // Otherwise the list starts with an "All" entry whose uid is empty, and
                         // null periods are skipped.
@@ -577,27 +581,27 @@ class TestGuruRepository(
                                 val period = gradingPeriods[i]
                                 period?.let {
                                     val temp = QuarterItem()
-                                    temp.name = it.period_name
-                                    temp.uid = it.uid
+                                    temp.name = JSONObject(it).optString("name")
+                                    temp.uid = JSONObject(it).optString("uid")
                                     periods.add(temp)
                                 }
                             }
                             _quarterData.setValue(periods)
                         }
 
-                        callback?.onCompleted(null)
+                        callback?.onSuccess()
                     }
                 }
 
                 override fun onFailure(e: ApolloException) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback?.onError(e.localizedMessage)
+                        callback?.onFailed(e.localizedMessage)
                     }
                 }
             })
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onError("No internet connection")
+                callback?.onFailed("No internet connection")
             }
         }
     }
@@ -627,13 +631,13 @@ class TestGuruRepository(
 
                 override fun onFailure(e: ApolloException) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback?.onError(e.localizedMessage)
+                        callback?.onFailed(e.localizedMessage)
                     }
                 }
             })
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onError("No internet connection")
+                callback?.onFailed("No internet connection")
             }
         }
     }
@@ -695,19 +699,19 @@ class TestGuruRepository(
             ).build().enqueue(object : ApolloCall.Callback<TakeAssessmentMutation.Data>() {
                 override fun onResponse(response: Response<TakeAssessmentMutation.Data>) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback?.onSuccess(response.data)
+                        callback?.onStartSuccess(response.data?.vas_takeAssessment)
                     }
                 }
 
                 override fun onFailure(e: ApolloException) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback?.onError(e.localizedMessage)
+                        callback?.onFailed(e.localizedMessage)
                     }
                 }
             })
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onError("No Internet Connection")
+                callback?.onFailed("No Internet Connection")
             }
         }
     }

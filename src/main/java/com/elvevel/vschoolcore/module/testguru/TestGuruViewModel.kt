@@ -20,11 +20,11 @@ class TestGuruViewModel @Inject constructor(private val repository: TestGuruRepo
     }
 
     fun getMyAssessmentListData(): LiveData<ArrayList<AssessmentItem>> {
-        return repository.listData
+        return repository.getListData()
     }
 
     fun getAssessmentTypesData(): LiveData<ArrayList<AssessmentType>> {
-        return repository.typesData
+        return repository.getTypesData()
     }
 
     fun fetchSchoolYearAssessmentTypes(callback: RegularCallback? = null) {
@@ -51,7 +51,7 @@ class TestGuruViewModel @Inject constructor(private val repository: TestGuruRepo
         repository.fetchAssessmentDetails(assessmentUid, forPlayer, callback)
     }
 
-    fun getAssessmentDetailsData(): LiveData<AssessmentItem> {
+    fun getAssessmentDetailsData(): LiveData<AssessmentItem?> {
         return repository.assessmentDetailsData
     }
 
@@ -70,24 +70,24 @@ class TestGuruViewModel @Inject constructor(private val repository: TestGuruRepo
     fun setTestGuruSessionData(groupViewItems: ArrayList<QuestionGroupViewItem>) {
         playerRepository.setSessionData(groupViewItems)
     }
-    fun dataCurrentQSection(): LiveData<QuestionGroupViewItem> {
-        return playerRepository.getCurrentQSectionData()
+    fun dataCurrentQSection(): LiveData<QuestionGroupViewItem?> {
+        return playerRepository.currentQSectionData
     }
 
-    fun dataCurrentQuestion(): LiveData<CurrentQuestionItem> {
-        return playerRepository.getCurrentQuestion()
+    fun dataCurrentQuestion(): LiveData<CurrentQuestionItem?> {
+        return playerRepository.currentQuestion
     }
 
-    fun dataResults(): LiveData<TestGuruResults> {
-        return playerRepository.getResults()
+    fun dataResults(): LiveData<TestGuruResults?> {
+        return playerRepository.resultsData
     }
 
     fun getTotalQGroups() : Int {
-        return playerRepository.getTotalQSections()
+        return playerRepository.totalQSections
     }
 
     fun getTotalQInCurrentGroup() : Int {
-        return playerRepository.getTotalQuestions()
+        return playerRepository.totalQuestions
     }
 
     fun goToNextQuestion() {
@@ -101,22 +101,22 @@ class TestGuruViewModel @Inject constructor(private val repository: TestGuruRepo
      * A null uid is stored as an empty string, so the repository never receives null.
      */
     fun setTeacherSubjectSchedUid(uid: String?) {
-        playerRepository.setTeacherSubjectSchedUid(uid ?: "")
+        playerRepository.teacherSubjectSchedUid = uid ?: ""
     }
 
     fun getTeacherSubjectSchedUid(): String? {
-        return playerRepository.getTeacherSubjectSchedUid()
+        return playerRepository.teacherSubjectSchedUid
     }
 
     /**
      * As with the schedule uid, null is stored as an empty string.
      */
     fun setAssessmentAttemptUid(uid: String?) {
-        playerRepository.setAssessmentAttemptUid(uid ?: "")
+        playerRepository.assessmentAttemptUid = uid ?: ""
     }
 
     fun getAssessmentAttemptUid(): String? {
-        return playerRepository.getAssessmentAttemptUid()
+        return playerRepository.assessmentAttemptUid
     }
 
     /**
@@ -149,8 +149,8 @@ class TestGuruViewModel @Inject constructor(private val repository: TestGuruRepo
         playerRepository.clearData()
     }
 
-    fun getTimerDuration(): LiveData<Long> {
-        return playerRepository.getDuration()
+    fun getTimerDuration(): LiveData<Long?> {
+        return playerRepository.duration
     }
 
     /**
