@@ -123,9 +123,8 @@ class TestGuruRepository(
                     // Apollo delivers this callback off the main thread, and LiveData.setValue
                     // must run on the main thread.
                     CoroutineScope(Dispatchers.Main).launch {
-                        // Only a refresh replaces the list, and an empty refresh result leaves the
-                        // previous list in place. Load-more pages reach the UI only through
-                        // guruCallback, which always receives the list, even when it is empty.
+                        // A refresh replaces the list; myAssessmentsResponse then sets it again, or
+                        // appends a load-more page to it, and tells guruCallback about the limit.
                         if (isRefresh) {
                             if (list.isNotEmpty()) {
                                 _listData.setValue(list)
