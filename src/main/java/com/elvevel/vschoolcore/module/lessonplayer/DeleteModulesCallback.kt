@@ -5,5 +5,5 @@ package com.elvevel.vschoolcore.module.lessonplayer
  */
 interface DeleteModulesCallback {
     fun onSuccess(noOfItems:Int)
-    fun onFailed(e:String)
+    fun onFailed(e:String?)
 }

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Removes the item's local file and content row, then clears its download fields. A null item
  * reports failure instead.
  */
-suspend fun deleteObsoleteItemContent(
+suspend fun deleteObsoleteItemContentTask(
     sectionItem: SectionItem?,
     repository: LessonPlayerRepository,
     callback: RegularCallback?

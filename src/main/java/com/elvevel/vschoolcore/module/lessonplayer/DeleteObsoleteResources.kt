@@ -10,7 +10,7 @@ import timber.log.Timber
  * Deletes the file and row only for resources with status 5. A null item or no stored resources
  * reports failure.
  */
-suspend fun deleteObsoleteResources(
+suspend fun deleteObsoleteResourcesTask(
     sectionItem: SectionItem?,
     repository: LessonPlayerRepository,
     callback: DeleteResourcesCallback?

@@ -11,14 +11,14 @@ import timber.log.Timber
  * Removes the item's local content folder, then its database rows, and reports the outcome to the
  * callback on the main thread.
  */
-suspend fun LessonPlayerRepository.deleteSectionItem(
+suspend fun LessonPlayerRepository.deleteSectionItemTask(
     sectionItem: SectionItem?,
-    callback: RegularCallback
+    callback: RegularCallback?
 ) {
     if (sectionItem == null) {
         Timber.d("Failed to delete Obsolete Module Item! " + sectionItem?.name)
         withContext(Dispatchers.Main){
-            notifyDeleteFailed(callback)
+            notifySectionItemDeleteFailed(callback)
         }
     } else {
         var filePath = ""
@@ -35,7 +35,7 @@ suspend fun LessonPlayerRepository.deleteSectionItem(
         courseLessonDao.deleteSectionItem(sectionItem)
         // Success is reported before the final log line.
         withContext(Dispatchers.Main){
-            notifyDeleteSucceeded(callback)
+            notifySectionItemDeleted(callback)
         }
         Timber.d("Deleted Obsolete Module Item! " + sectionItem.name)
     }

@@ -8,6 +8,6 @@ import com.elvevel.vschoolcore.module.myenrolledlesson.model.SectionItem
  * Success delivers the lesson, a section list, one section and one item in a single call.
  */
 interface FetchCourseLessonCallback {
-    fun onSuccess(courseLesson: CourseLesson, courseSections:List<CourseSection>,courseSection:CourseSection , sectionItem: SectionItem)
-    fun onFailed(e:String)
+    fun onSuccess(courseLesson: CourseLesson?, courseSections:List<CourseSection?>?,courseSection:CourseSection? , sectionItem: SectionItem?)
+    fun onFailed(e:String?)
 }

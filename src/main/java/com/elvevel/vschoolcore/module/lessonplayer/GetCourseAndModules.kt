@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * reports on the main thread. Each missing piece fails with its own message. A null callback still
  * runs every query.
  */
-suspend fun LessonPlayerRepository.getCourseAndModules(
+suspend fun LessonPlayerRepository.fetchCourseAndModules(
     id: Long?, moduleIndex: Int, sectionItemIndex: Int,
     callback: FetchCourseLessonCallback?
 ) {
@@ -18,7 +18,7 @@ suspend fun LessonPlayerRepository.getCourseAndModules(
         appPreference.id
         val courseLesson = courseLessonDao.getCourseLessonByDbId(id)
         if (courseLesson != null) {
-            val sections = courseLessonDao.getModulesById(courseLesson.id)
+            val sections = courseLessonDao.getModulesById(courseLesson.getId())
             if (sections != null && sections.size>0) {
                 //get section items
                 var section: CourseSection?

@@ -6,7 +6,7 @@ import com.elvevel.vschoolcore.module.myenrolledlesson.model.SectionItem
  * Success delivers one SectionItem; failure passes a message string, not an exception.
  */
 interface GetSectionItemCallback {
-    fun onSuccess(sectionItem:SectionItem )
-    fun onFailed(e:String)
+    fun onSuccess(sectionItem:SectionItem? )
+    fun onFailed(e:String?)
 
 }

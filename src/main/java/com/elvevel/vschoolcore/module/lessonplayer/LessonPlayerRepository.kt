@@ -45,7 +45,7 @@ class LessonPlayerRepository @Inject constructor(
         Timber.d("Fetch Course in Offline Mode: [$id]")
         // Runs in a new IO scope, so the caller never blocks on the database.
         CoroutineScope(Dispatchers.IO).launch {
-            fetchCourseAndModules(id, this@LessonPlayerRepository, moduleIndex, sectionItemIndex, callback)
+            fetchCourseAndModules(id, moduleIndex, sectionItemIndex, callback)
         }
     }
 
@@ -84,7 +84,7 @@ class LessonPlayerRepository @Inject constructor(
                 .requestHeaders(
                     RequestHeaders.builder().addHeader("Authorization", "Bearer $token")
                         .build()
-                ).enqueue(markAsCompleteCallback(callback, sectionItem, this))
+                ).enqueue(MarkAsCompleteCallback(callback, sectionItem, this))
         } else callback?.onFailed("Failed to complete course in Offline Mode!")
     }
 
@@ -97,9 +97,9 @@ class LessonPlayerRepository @Inject constructor(
                     courseLessonDao.getItemContentBySectionItemId(id)
                 sectionItem.resources = courseLessonDao.getResourceBySectionItemId(id)
                 // Callbacks are posted on Main so receivers can update the UI directly.
-                withContext(Dispatchers.Main) { notifySectionItemLoaded(callback, sectionItem) }
+                withContext(Dispatchers.Main) { SectionItemSuccessHandler(callback, sectionItem)() }
             } else {
-                withContext(Dispatchers.Main) { notifySectionItemMissing(callback) }
+                withContext(Dispatchers.Main) { SectionItemEmptyHandler(callback)() }
             }
         }
     }
@@ -142,7 +142,7 @@ class LessonPlayerRepository @Inject constructor(
 
     fun deleteSectionItem(sectionItem: SectionItem?, callback: RegularCallback? = null) {
         CoroutineScope(Dispatchers.IO).launch {
-            deleteSectionItemTask(sectionItem, this@LessonPlayerRepository, callback)
+            deleteSectionItemTask(sectionItem, callback)
         }
     }
 

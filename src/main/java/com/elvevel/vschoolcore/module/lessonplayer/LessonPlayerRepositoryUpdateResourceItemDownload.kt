@@ -10,7 +10,7 @@ import timber.log.Timber
  * Reloads the item's content and resources from the DAO, resets status-6 resources to 0, and
  * reports on the main thread. Unlike the section variant, the content itself is left untouched.
  */
-suspend fun LessonPlayerRepository.lessonPlayerRepositoryUpdateResourceItemDownload(
+suspend fun LessonPlayerRepository.updateResourceItemDownloadTask(
     sectionItem: SectionItem?,
     repository: LessonPlayerRepository,
     callback: UpdateItemDownloadCallback?,
@@ -23,7 +23,7 @@ suspend fun LessonPlayerRepository.lessonPlayerRepositoryUpdateResourceItemDownl
         val itemResourceList = repository.courseLessonDao.getResourceBySectionItemId(sectionItem.id)
 
         // A null or empty DAO result yields null resources, not an empty list.
-        val newItemResources = if (itemResourceList.isNullOrEmpty()) null else ArrayList<ItemResource?>()
+        val newItemResources = if (itemResourceList.isNullOrEmpty()) null else ArrayList<ItemResource>()
 
         // Resources with any status other than 6 or 0 are left out of the returned list.
         itemResourceList?.forEach {

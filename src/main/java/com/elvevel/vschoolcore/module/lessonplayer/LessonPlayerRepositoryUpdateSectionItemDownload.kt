@@ -11,7 +11,7 @@ import timber.log.Timber
  * Deletes the item's downloaded directory, resets its content to status 0, and persists it.
  * Resources are then filtered and reset as in the resource variant.
  */
-suspend fun LessonPlayerRepository.lessonPlayerRepositoryUpdateSectionItemDownload(
+suspend fun LessonPlayerRepository.updateSectionItemDownloadTask(
     sectionItem: SectionItem?,
     repository: LessonPlayerRepository,
     callback: UpdateItemDownloadCallback?,
@@ -29,7 +29,7 @@ suspend fun LessonPlayerRepository.lessonPlayerRepositoryUpdateSectionItemDownlo
 
         // If the DAO returned null, these resets are skipped and null is passed on to the update
         // and to itemContent.
-        moduleItemObj?.downloaded = false
+        moduleItemObj?.isDownloaded = false
         moduleItemObj?.localContentPath = null
         moduleItemObj?.downloadStatus = 0
 
@@ -40,7 +40,7 @@ suspend fun LessonPlayerRepository.lessonPlayerRepositoryUpdateSectionItemDownlo
         //Get resources
         val itemResourceList = repository.courseLessonDao.getResourceBySectionItemId(sectionItem.id)
         // A null or empty DAO result yields null resources, not an empty list.
-        val newItemResources = if (itemResourceList.isNullOrEmpty()) null else ArrayList<ItemResource?>()
+        val newItemResources = if (itemResourceList.isNullOrEmpty()) null else ArrayList<ItemResource>()
 
         itemResourceList?.forEach {
             if (it != null) {

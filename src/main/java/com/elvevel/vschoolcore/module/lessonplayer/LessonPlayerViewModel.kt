@@ -456,6 +456,6 @@ class LessonPlayerViewModel @Inject constructor(
         ) return
 
         val item = modules!![moduleIndex]?.items!![moduleItemIndex]
-        if (item != null) item.completed = true
+        if (item != null) item.isCompleted = true
     }
 }

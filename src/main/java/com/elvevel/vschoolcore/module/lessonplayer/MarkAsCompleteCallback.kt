@@ -44,7 +44,7 @@ class MarkAsCompleteCallback(
 
                         // This sets the flag on the same object the caller passed in, so holders
                         // of that item also see it completed before the update runs.
-                        sectionItem?.completed = true
+                        sectionItem?.isCompleted = true
                         updateSectionItem(sectionItem)
 
                         // onSuccess is called on Main, only after updateSectionItem returns.

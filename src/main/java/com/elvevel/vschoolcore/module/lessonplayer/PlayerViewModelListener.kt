@@ -7,9 +7,9 @@ import com.elvevel.vschoolcore.module.myenrolledlesson.model.CourseLesson
  */
 interface PlayerViewModelListener {
     fun onStartLoading()
-    fun onFinishLoading(courseLesson: CourseLesson)
+    fun onFinishLoading(courseLesson: CourseLesson?)
 
-    fun onExit(msg: String)
-    fun onErrorLoading(e: String)
-    fun onErrorSnackbar(e: String)
+    fun onExit(msg: String?)
+    fun onErrorLoading(e: String?)
+    fun onErrorSnackbar(e: String?)
 }

@@ -6,7 +6,7 @@ import com.elvevel.vschoolcore.module.myenrolledlesson.model.SectionItem
  * Both update functions call this on Dispatchers.Main. onFailed fires only for a null sectionItem.
  */
 interface UpdateItemDownloadCallback {
-    fun onSuccess(sectionItem: SectionItem)
+    fun onSuccess(sectionItem: SectionItem?)
 
-    fun onFailed(e: String)
+    fun onFailed(e: String?)
 }

@@ -33,12 +33,12 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class EnrolledLessonRepository @Inject constructor(
-    private val appPreference: AppPreference,
+    internal val appPreference: AppPreference,
     @Named("SCHOOL")
     private val apolloClientSchool: ApolloClient,
     @Named("SUMMER")
     private val apolloClientSummer: ApolloClient,
-    private val courseLessonDao: CourseLessonDao,
+    internal val courseLessonDao: CourseLessonDao,
     private val itemTypeDao: ItemTypeDao,
     private val connectionUtility: ConnectionUtility
 ) {
@@ -89,9 +89,9 @@ class EnrolledLessonRepository @Inject constructor(
                             // The search text is wrapped in % wildcards so it can match anywhere
                             // in the stored value. A null or empty search lists all enrolled
                             // courses of this user.
-                            coursesFromDB = courseLessonDao.getAllByUid(appPreference.id, searchString = "%$searchString%", enrolled = true)
+                            coursesFromDB = courseLessonDao.getAllByUid(appPreference.id, search = "%$searchString%", isEnrolled = true)
                         } else
-                            coursesFromDB = courseLessonDao.getAllByUid(appPreference.id, enrolled = true)
+                            coursesFromDB = courseLessonDao.getAllByUid(appPreference.id, isEnrolled = true)
                         withContext(Dispatchers.Main) {
                             filteredData.value = coursesFromDB
                         }
@@ -136,9 +136,9 @@ class EnrolledLessonRepository @Inject constructor(
                                     storeLessonsToDB(lessons)
                                     val uid = appPreference.id
                                     val lessonsFromDB = if (searchString != null && searchString.isNotEmpty())
-                                        courseLessonDao.getAllByUid(uid, searchString = "%$searchString%", enrolled = true)
+                                        courseLessonDao.getAllByUid(uid, search = "%$searchString%", isEnrolled = true)
                                     else
-                                        courseLessonDao.getAllByUid(uid, enrolled = true)
+                                        courseLessonDao.getAllByUid(uid, isEnrolled = true)
                                     // LiveData.value may only be set on the main thread, and the
                                     // callback runs there too.
                                     withContext(Dispatchers.Main) {
@@ -170,7 +170,7 @@ class EnrolledLessonRepository @Inject constructor(
                             // of 1. The next non-refresh call then stops at the end check.
                             totalPages = 1
                             page = 1
-                            val lessonsFromDB = courseLessonDao.getAllByUid(uid, searchString = "%$searchString%", enrolled = true)
+                            val lessonsFromDB = courseLessonDao.getAllByUid(uid, search = "%$searchString%", isEnrolled = true)
                             withContext(Dispatchers.Main) {
                                 filteredData.value = lessonsFromDB
                             }
@@ -179,7 +179,7 @@ class EnrolledLessonRepository @Inject constructor(
                         CoroutineScope(Dispatchers.IO).launch {
                             totalPages = 1
                             page = 1
-                            val lessonsFromDB = courseLessonDao.getAllByUid(appPreference.id, enrolled = true)
+                            val lessonsFromDB = courseLessonDao.getAllByUid(appPreference.id, isEnrolled = true)
                             withContext(Dispatchers.Main) {
                                 filteredData.value = lessonsFromDB
                             }
@@ -210,7 +210,7 @@ class EnrolledLessonRepository @Inject constructor(
                 CoroutineScope(Dispatchers.IO).launch {
                     totalPages = 1
                     page = 1
-                    val lessonsFromDB = courseLessonDao.getAllByUid(uid, searchString = "%$searchString%", enrolled = true)
+                    val lessonsFromDB = courseLessonDao.getAllByUid(uid, search = "%$searchString%", isEnrolled = true)
                     withContext(Dispatchers.Main) {
                         filteredData.value = lessonsFromDB
                     }
@@ -219,7 +219,7 @@ class EnrolledLessonRepository @Inject constructor(
                 CoroutineScope(Dispatchers.IO).launch {
                     totalPages = 1
                     page = 1
-                    val lessonsFromDB = courseLessonDao.getAllByUid(appPreference.id, enrolled = true)
+                    val lessonsFromDB = courseLessonDao.getAllByUid(appPreference.id, isEnrolled = true)
                     withContext(Dispatchers.Main) {
                         filteredData.value = lessonsFromDB
                     }
@@ -241,7 +241,7 @@ class EnrolledLessonRepository @Inject constructor(
      */
     init {
         fetchTypes()
-        enrolledCoursesData = courseLessonDao.getAllData()
+        enrolledCoursesData = courseLessonDao.getAllData() as LiveData<List<CourseLesson>>
     }
 
 
@@ -262,22 +262,22 @@ class EnrolledLessonRepository @Inject constructor(
                         // The deletion runs in its own coroutine and is not awaited, so the
                         // caller's re-read may still see this course.
                         deleteCourseLesson(course)
-                        Timber.d("Deleted Course Lesson Lesson[" + course.id + "] of " + course.uId)
+                        Timber.d("Deleted Course Lesson Lesson[" + course.getId() + "] of " + course.getUId())
                     } else {
                         course.name = it.name
                         // A missing completion from the server is stored as 0.0.
                         course.completionPercentage = it.completionPercentage ?: 0.0
                         course.imageThumbnail = it.imageThumbnail
                         course.courseId = it.courseId
-                        course.enrolled = true
+                        course.isEnrolled = true
                         courseLessonDao.updateCourseLesson(course)
-                        Timber.d("Updated Course Lesson Lesson[" + course.id + "] of " + course.uId + " ")
+                        Timber.d("Updated Course Lesson Lesson[" + course.getId() + "] of " + course.getUId() + " ")
                     }
                 } else {
                     // make sure it was matched to the correct user.
-                    it.uId = uid
+                    it.setUId(uid)
                     val res = courseLessonDao.insert(it)
-                    Timber.d("Inserted Course Lesson Lesson[$res] of ${it.uId}")
+                    Timber.d("Inserted Course Lesson Lesson[$res] of ${it.getUId()}")
                 }
             }
         } catch (e: Exception) {
@@ -305,11 +305,11 @@ class EnrolledLessonRepository @Inject constructor(
                     lessonObj.courseId = item.id
                     Timber.d("course id: " + lessonObj.courseId)
                     lessonObj.name = item.name
-                    lessonObj.uId = uId
+                    lessonObj.setUId(uId)
                     lessonObj.completionPercentage = item.completion_percentage
                     lessonObj.imageThumbnail = item.image_thumbnail
-                    lessonObj.uuid = item.uuid
-                    lessonObj.enrolled = true
+                    lessonObj.setUuid(item.uuid)
+                    lessonObj.isEnrolled = true
                     val receAct = item.recent_activity
                     if (receAct != null) {
                         var recentActivityObj = RecentActivity()
@@ -409,6 +409,7 @@ class EnrolledLessonRepository @Inject constructor(
                         }
                     })
             }
+            else -> {}
         }
     }
 
@@ -419,7 +420,7 @@ class EnrolledLessonRepository @Inject constructor(
     internal suspend fun storeSectionTypesToDb(types: List<GetSectionItemTypesQuery.SectionItemType?>?) {
         if (!types.isNullOrEmpty()) {
             for (t in types) {
-                val check = itemTypeDao.getSectionTypeByItemId(itemId = t?.id)
+                val check = itemTypeDao.getSectionTypeByItemId(id = t?.id)
                 if (check != null) {
                     check.name = t?.name
                     itemTypeDao.updateSectionItemType(check)
@@ -441,7 +442,7 @@ class EnrolledLessonRepository @Inject constructor(
     internal suspend fun storeItemContentTypeToDb(types: List<GetItemContentTypesQuery.ContentType?>?) {
         if (!types.isNullOrEmpty()) {
             for (t in types) {
-                val check = itemTypeDao.getContentTypeByItemId(itemId = t?.id)
+                val check = itemTypeDao.getContentTypeByItemId(id = t?.id)
                 if (check != null) {
                     check.name = t?.name
                     itemTypeDao.updateItemContentType(check)
@@ -461,7 +462,7 @@ class EnrolledLessonRepository @Inject constructor(
     internal suspend fun storeResourceItemTypeToDb(types: List<GetResourceItemTypesQuery.ItemResourceType?>?) {
         if (!types.isNullOrEmpty()) {
             for (t in types) {
-                val check = itemTypeDao.getResourceTypeByItemId(itemId = t?.id)
+                val check = itemTypeDao.getResourceTypeByItemId(id = t?.id)
                 if (check != null) {
                     check.name = t?.name
                     itemTypeDao.updateResourceItemType(check)
@@ -489,11 +490,11 @@ class EnrolledLessonRepository @Inject constructor(
             CoroutineScope(Dispatchers.IO).launch {
                 // The stored row found by database id, not the passed instance, decides what gets
                 // deleted. If no row is found, onFailed is reported.
-                val temp = courseLessonDao.getCourseLessonByDbId(courseLesson.id)
+                val temp = courseLessonDao.getCourseLessonByDbId(courseLesson.getId())
                 if (temp != null) {
                     // get sections of course
-                    var sections: List<CourseSection>? = courseLessonDao.getModulesById(temp.id)
-                    Timber.d("sections from DB: ${sections?.size} from ${temp.id}")
+                    var sections: List<CourseSection>? = courseLessonDao.getModulesById(temp.getId())
+                    Timber.d("sections from DB: ${sections?.size} from ${temp.getId()}")
                     if (!sections.isNullOrEmpty()) {
                         // fetch section items
                         for (s in sections) {

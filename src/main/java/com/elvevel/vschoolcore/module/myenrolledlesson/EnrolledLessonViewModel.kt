@@ -17,7 +17,7 @@ class EnrolledLessonViewModel @Inject constructor(private val lessonRepository: 
      * instead asks the repository on every read.
      */
     var myEnrolledCourses: LiveData<List<CourseLesson>> =
-        lessonRepository.getEnrolledCoursesData()
+        lessonRepository.enrolledCoursesData
 
     val enrolledCourses : LiveData<List<CourseLesson>> get() = lessonRepository.enrolledCourses
 
@@ -43,7 +43,7 @@ class EnrolledLessonViewModel @Inject constructor(private val lessonRepository: 
     }
 
     fun setInSearch(search: Boolean) {
-        lessonRepository.setInsearch(search)
+        lessonRepository.insearch = search
     }
 
 

@@ -28,7 +28,7 @@ class FetchEnrolledCoursesFilteredCallback(
         e.printStackTrace()
         Timber.e("Fetch Failed Error ${e.message}")
         CoroutineScope(Dispatchers.Main).launch {
-            notifyFetchFailed(callback, e)
+            notifyFilteredFailure(callback, e)
         }
     }
 
@@ -37,7 +37,7 @@ class FetchEnrolledCoursesFilteredCallback(
         if (coursesWithPagination == null) {
             Timber.e("Cannot fetch from the server. Try to relogin.")
             CoroutineScope(Dispatchers.Main).launch {
-                notifyNoData(callback)
+                notifyServerFetchFailure(callback)
             }
         } else if (coursesWithPagination.list != null) {
             Timber.d("Fetch Success ${coursesWithPagination.list.size}")
@@ -58,11 +58,11 @@ class FetchEnrolledCoursesFilteredCallback(
             // through notifySearchResults on Main.
             if (searchString.isNullOrBlank()) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    notifyAllResults(repository, list, refresh, callback)
+                    refreshLessonsAfterDelay(repository, list, refresh, callback)
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    notifySearchResults(repository, list)
+                    updateFilteredData(repository, list)
                 }
             }
         }
