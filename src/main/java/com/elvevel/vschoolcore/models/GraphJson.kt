@@ -104,20 +104,20 @@ class GraphJson(stringObj:String): Map<String,Any?> {
      */
     private fun convertToJSON(value:Any):Any {
 
-        val convertedObj:Any
+        var convertedObj:Any
         //check if json
         try {
 
             // This parse only tests the shape. GraphJson parses the same text again.
             JSONObject(value.toString())
             val json = GraphJson(value.toString())
-            convertedObj = CustomTypeValue.GraphQLJsonObject(json)
+            convertedObj = CustomTypeValue.GraphQLJsonObject(json as Map<String, Any>)
             Timber.d("converted to JSON")
             return convertedObj
         } catch (e:JSONException) {
             try {
                 val jsonarr  = JSONArray(value.toString())
-                val convertedList = ArrayList<Any?>()
+                val convertedList = ArrayList<Any>()
 
                 for(i in 0 until jsonarr.length()) {
                     // Recurses into each element, so nesting depth sets the recursion depth. JSON

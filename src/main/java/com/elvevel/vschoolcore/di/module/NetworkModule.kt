@@ -63,7 +63,7 @@ class NetworkModule {
                     // 0 = JSON object, 1 = JSON array, anything else is passed as a raw value
                     override fun encode(value: String): CustomTypeValue<*> {
                         return when (GraphQLJsonConverter.checkIfJson(value)) {
-                            0 -> return CustomTypeValue.GraphQLJsonObject(GraphJson(value))
+                            0 -> return CustomTypeValue.GraphQLJsonObject(GraphJson(value) as Map<String, Any>)
                             1 -> return CustomTypeValue.GraphQLJsonList(GraphQLJsonConverter.convertToJSONArray(value))
                             else -> return CustomTypeValue.fromRawValue(value)
                         }

@@ -25,7 +25,7 @@ class BookDetailsCallback(callback: RegularCallback?, val shelfRepository: Shelf
         e.printStackTrace()
         Timber.e("Book Details Error ${e.message}")
         CoroutineScope(Dispatchers.Main).launch {
-            onBookDetailsFailure(callback, e)
+            getBookDetailsOnFailure(callback, e)
         }
     }
 
@@ -33,7 +33,7 @@ class BookDetailsCallback(callback: RegularCallback?, val shelfRepository: Shelf
         Timber.d("Book is found! Syncing it.")
         // The DAO calls run on IO, and the results are handed to Main with withContext.
         CoroutineScope(Dispatchers.IO).launch {
-            val parsedBook = response.data?.VIM_getBook
+            val parsedBook = response.data?.vIM_getBook
             val existingBook = shelfRepository.bookListDao.getBookByDbId(book.id)
             // Each field is copied even when it is null, so a response without data clears these
             // fields.

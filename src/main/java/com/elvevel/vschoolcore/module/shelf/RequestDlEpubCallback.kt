@@ -5,6 +5,6 @@ package com.elvevel.vschoolcore.module.shelf
  * string.
  */
 interface RequestDlEpubCallback {
-    fun onFinish(dlLink: String)
+    fun onFinish(dlLink: String?)
     fun onFailed(error: String)
 }

@@ -172,7 +172,7 @@ constructor(
 
             withContext(Dispatchers.Main){
 
-                applyCurrentBooks(result)
+                setAllBooksData(this@ShelfRepository, result)
 
             }
 
@@ -199,7 +199,7 @@ constructor(
         if(connectionUtility.isConnected) {
 
             CoroutineScope(Dispatchers.IO).launch {
-                fetchUserBooksInBackground(searchString, uid, callback)
+                fetchUserBooks(searchString, uid, callback)
             }
 
             val token = appPreference.token
@@ -355,7 +355,7 @@ constructor(
 
                     withContext(Dispatchers.Main){
 
-                        applySearchedUserBooks(result)
+                        fetchUserBooksSetList3(this@ShelfRepository, result)
 
                     }
 
@@ -372,7 +372,7 @@ constructor(
 
                     withContext(Dispatchers.Main){
 
-                        applyAllUserBooks(result)
+                        fetchUserBooksSetList4(this@ShelfRepository, result)
 
                     }
 
@@ -400,7 +400,7 @@ constructor(
         if(connectionUtility.isConnected) {
 
             CoroutineScope(Dispatchers.IO).launch {
-                fetchAllBooksInBackground(searchString, uid, callback)
+                fetchAllBooksByUser(searchString, uid, callback)
             }
 
         } else {
@@ -413,7 +413,7 @@ constructor(
 
                     withContext(Dispatchers.Main){
 
-                        applySearchedAllBooks(result)
+                        showAllBooks(result)
 
                     }
 
@@ -427,7 +427,7 @@ constructor(
 
                     withContext(Dispatchers.Main){
 
-                        applyAllBooks(result)
+                        showAllBooksFallback(result)
 
                     }
 
@@ -457,7 +457,7 @@ constructor(
 
                 withContext(Dispatchers.Main){
 
-                    applySearchedDownloadedBooks(result, callback)
+                    showDownloadedBooks(result, callback)
 
                 }
 
@@ -474,7 +474,7 @@ constructor(
 
                 withContext(Dispatchers.Main){
 
-                    applyDownloadedBooks(result, callback)
+                    showDownloadedBooksFallback(result, callback)
 
                 }
 
@@ -653,7 +653,7 @@ constructor(
         val uid = appPreference.id
 
         CoroutineScope(Dispatchers.IO).launch {
-            loadDownloadedBooks(uid)
+            fetchDownloadedBooks(uid)
         }
 
     }
@@ -740,17 +740,17 @@ constructor(
                     .addHeader("Authorization", "Bearer $token")
                     .build()
             ).enqueue(
-                epubDownloadCallback(callback)
+                DownloadEncryptedEpubCallback(callback)
             )
 
         }
 
     }
 
-    fun deleteBookEntirely(book: Book){
+    fun deleteBookEntirely(book: Book?){
 
         CoroutineScope(Dispatchers.IO).launch {
-            deleteBookEntirelyInBackground(book)
+            deleteBookEntirelyCoroutine(book, this@ShelfRepository)
         }
 
     }
@@ -765,14 +765,14 @@ constructor(
 
         if(book != null){
             CoroutineScope(Dispatchers.IO).launch {
-                deleteBookInBackground(book, downloadedOnly, callback)
+                deleteBookCoroutine(book, this@ShelfRepository, downloadedOnly, callback)
             }
         } else {
             Timber.e("Cannot delete book. It is null.")
 
             // Failure is reported on Main so the callback can touch the UI.
             CoroutineScope(Dispatchers.Main).launch {
-                notifyBookDeleteFailed(callback)
+                deleteBookNullCoroutine(callback)
             }
         }
 
@@ -791,7 +791,7 @@ constructor(
 
             withContext(Dispatchers.Main){
 
-                applyBookDetails(result)
+                setBookDetailsByDbIdData(this@ShelfRepository, result)
 
             }
 
@@ -836,7 +836,7 @@ constructor(
                         .build()
                 )
                 ?.enqueue(
-                    getBookDetailsCallback(callback, book)
+                    BookDetailsCallback(callback, this, book!!)
                 )
 
         } else {

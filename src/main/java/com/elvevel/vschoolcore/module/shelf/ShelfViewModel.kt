@@ -46,7 +46,7 @@ class ShelfViewModel @Inject constructor(
     }
 
     fun getBookListData() : LiveData<List<Book>> {
-        return repository.bookData
+        return repository.getBookData()
     }
 
     fun removeSearchedData(downloaded: Boolean) {
@@ -90,7 +90,7 @@ class ShelfViewModel @Inject constructor(
     }
 
     fun getBookDetailsData() : LiveData<Book> {
-        return repository.detailData
+        return repository.getDetailData()
     }
 
     /**
