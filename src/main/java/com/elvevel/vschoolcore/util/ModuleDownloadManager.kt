@@ -24,13 +24,13 @@ import timber.log.Timber
  * childIndexes together describe one download, so every branch that queues something must add
  * exactly one value to each list.
  */
-class ModuleDownloadManager @Inject constructor(private val context: Context,
+class ModuleDownloadManager @Inject constructor(internal val context: Context,
                                      private val folderManager: FolderManager,
                                      private val repository: LessonPageRepository,
                                      private val courseLessonDao: CourseLessonDao,
-                                     private val appPreference: AppPreference,
+                                     internal val appPreference: AppPreference,
                                      @Named("MAIN_ACTIVITY")
-                                     private val mainActivity: Class<Any>){
+                                     internal val mainActivity: Class<Any>){
 
     /**
      * Returns (label, source) pairs for one item: "Article" carries the inline content, "Module"
@@ -142,9 +142,9 @@ class ModuleDownloadManager @Inject constructor(private val context: Context,
                 //save data for offline
                 var folderPath:String?
                 var itemContentLocalPath:String?
-                val updatedCourseLesson = courseLessonDao.getCourseLessonByDbId(courseLesson?.id ?: 0L)
+                val updatedCourseLesson = courseLessonDao.getCourseLessonByDbId(courseLesson?.getId() ?: 0L)
 
-                val courseIdValue = updatedCourseLesson?.id
+                val courseIdValue = updatedCourseLesson?.getId()
                 if (null != updatedCourseLesson) {
                     // folderPath starts as the course id, for example "12", and is reassigned
                     // below for each kind of entry.
@@ -308,7 +308,7 @@ class ModuleDownloadManager @Inject constructor(private val context: Context,
                     // case the literal "null" becomes part of the path.
                     folderPath = "${courseIdValue}/${courseSectionId}/${sectionItemId}/content"
                     Timber.d("Folderpath is $folderPath")
-                    itemContentLocalPath = folderManager.getItemContentPath(folderPath)
+                    itemContentLocalPath = folderManager.getItemContentPath(folderPath!!)
                     Timber.d("Item Local Path is $itemContentLocalPath")
 
                     repository.updateSectionItemDownloadProgress(sectionItemId, 0, 3)
@@ -401,9 +401,9 @@ class ModuleDownloadManager @Inject constructor(private val context: Context,
                 //save data for offline
                 var folderPath:String?
                 var itemContentLocalPath:String?
-                val updatedCourseLesson = courseLessonDao.getCourseLessonByDbId(courseLesson?.id ?: 0L)
+                val updatedCourseLesson = courseLessonDao.getCourseLessonByDbId(courseLesson?.getId() ?: 0L)
 
-                val courseIdValue = updatedCourseLesson?.id
+                val courseIdValue = updatedCourseLesson?.getId()
                 if (null != updatedCourseLesson) {
                     folderPath = courseIdValue.toString()
                     if (updatedCourseLesson.isDownloaded == false) {
@@ -554,7 +554,7 @@ class ModuleDownloadManager @Inject constructor(private val context: Context,
                     // For example, course 12, section 5 and item 40 give "12/5/40/content".
                     folderPath = "${courseIdValue}/${courseSectionId}/${sectionItemId}/content"
                     Timber.d("Folderpath is $folderPath")
-                    itemContentLocalPath = folderManager.getItemContentPath(folderPath)
+                    itemContentLocalPath = folderManager.getItemContentPath(folderPath!!)
                     Timber.d("Item Local Path is $itemContentLocalPath")
 
                     repository.updateSectionItemDownloadProgress(sectionItemId, 0, 3)
@@ -643,9 +643,9 @@ class ModuleDownloadManager @Inject constructor(private val context: Context,
                 //save data for offline
                 var folderPath:String?
                 var itemContentLocalPath:String?
-                val updatedCourseLesson = courseLessonDao.getCourseLessonByDbId(courseLesson?.id ?: 0L)
+                val updatedCourseLesson = courseLessonDao.getCourseLessonByDbId(courseLesson?.getId() ?: 0L)
 
-                val courseIdValue = updatedCourseLesson?.id
+                val courseIdValue = updatedCourseLesson?.getId()
                 if (null != updatedCourseLesson) {
                     folderPath = courseIdValue.toString()
                     if (updatedCourseLesson.isDownloaded == false) {

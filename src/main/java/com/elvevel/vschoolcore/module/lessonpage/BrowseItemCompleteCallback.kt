@@ -27,7 +27,7 @@ class BrowseItemCompleteCallback(
     override fun onResponse(response: Response<BrowseItemCompleteQuery.Data>) {
 
         // False is a valid result and still reaches onResult; only null fails.
-        val result: Boolean? = response.data?.browseCourseSectionItem?.data?.is_completed()
+        val result: Boolean? = response.data?.browseCourseSectionItem?.data?.is_completed
         if (result != null) {
             CoroutineScope(Dispatchers.Main).launch {
                 // onSuccess runs before onResult, in the same main-thread coroutine.

@@ -42,7 +42,7 @@ class EnrollCourseApolloCallback(
                         userId
                     )
                     course?.let {
-                        it.enrolled = true
+                        it.isEnrolled = true
                         repository.courseLessonDao.updateCourseLesson(it)
                     }
                 }

@@ -55,7 +55,7 @@ suspend fun LessonPageRepository.fetchCourseData(
             Timber.e("Fetch Failed Error ${e.message}")
 
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onError(e.message)
+                callback?.onError(e.message ?: "")
             }
 
         }

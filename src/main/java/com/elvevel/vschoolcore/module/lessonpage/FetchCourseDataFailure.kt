@@ -6,5 +6,5 @@ import com.apollographql.apollo.exception.ApolloException
  * Passes the exception's message, which may be null, to onError.
  */
 fun fetchCourseDataFailure(callback: LessonPageQueryCallback?,e: ApolloException) {
-    callback?.onError(e.message)
+    callback?.onError(e.message ?: "")
 }

@@ -19,7 +19,7 @@ class FetchCourseModulesCallback(
 		Timber.e("Fetch Failed Error ${e.message}")
 
 		CoroutineScope(Dispatchers.Main).launch {
-			notifyFetchCourseModulesFailed(callback, e)
+			repository.fetchCourseModulesFailure(callback, e)
 		}
 	}
 
@@ -32,13 +32,13 @@ class FetchCourseModulesCallback(
 			// Conversion runs on the calling thread; only this success notice goes out on IO,
 			// while failure and empty notices go to Main.
 			CoroutineScope(Dispatchers.IO).launch {
-				notifyCourseModulesFetched(courseModules, repository, callback)
+				repository.fetchCourseModulesStore(courseModules, callback)
 			}
 
 		} else {
 			Timber.e("Fetch Failed Error Empty Result")
 			CoroutineScope(Dispatchers.Main).launch {
-				notifyEmptyCourseModules(callback)
+				repository.fetchCourseModulesEmpty(callback)
 			}
 		}
 	}

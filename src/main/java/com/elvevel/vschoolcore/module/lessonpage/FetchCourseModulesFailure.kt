@@ -7,5 +7,5 @@ internal fun LessonPageRepository.fetchCourseModulesFailure(
     e: ApolloException
 ) {
     // Passes only the message, which may be null, on the caller's thread.
-    callback?.onError(e.message)
+    callback?.onError(e.message ?: "")
 }

@@ -53,10 +53,10 @@ import timber.log.Timber
  * which is not cancelled with any screen.
  */
 class LessonPageRepository @Inject constructor(
-  private val appPreference: AppPreference,
-  @Named("SCHOOL") private val apolloClientSchool: ApolloClient,
-  @Named("SUMMER") private val apolloClientSummer: ApolloClient,
-  private val courseLessonDao: CourseLessonDao,
+  internal val appPreference: AppPreference,
+  @Named("SCHOOL") internal val apolloClientSchool: ApolloClient,
+  @Named("SUMMER") internal val apolloClientSummer: ApolloClient,
+  internal val courseLessonDao: CourseLessonDao,
   private val itemTypeDao: ItemTypeDao,
   private val connectionUtility: ConnectionUtility,
   private val folderManager: FolderManager
@@ -89,7 +89,7 @@ class LessonPageRepository @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
           updateCourseData(id)
           withContext(Dispatchers.Main) {
-            callback?.onSuccess()
+            callback?.onFinish()
           }
         }
       }
@@ -109,7 +109,7 @@ class LessonPageRepository @Inject constructor(
       CoroutineScope(Dispatchers.IO).launch {
         updateCourseData(id)
         withContext(Dispatchers.Main) {
-          callback?.onSuccess()
+          callback?.onFinish()
         }
       }
     }
@@ -121,7 +121,7 @@ class LessonPageRepository @Inject constructor(
     CoroutineScope(Dispatchers.IO).launch {
       updateCourseData(id)
       withContext(Dispatchers.Main) {
-        callback?.onSuccess()
+        callback?.onFinish()
       }
     }
   }
@@ -257,7 +257,7 @@ class LessonPageRepository @Inject constructor(
                 //fall back to the locally stored course
                 updateCourseData(courseId)
                 withContext(Dispatchers.Main) {
-                  callback?.onFailed(e.message ?: "")
+                  callback?.onError(e.message ?: "")
                 }
               }
             }
@@ -270,7 +270,7 @@ class LessonPageRepository @Inject constructor(
                   storeLessonToDB(lesson)
                 }
                 withContext(Dispatchers.Main) {
-                  callback?.onSuccess()
+                  callback?.onFinish()
                 }
               }
             }
@@ -295,22 +295,22 @@ class LessonPageRepository @Inject constructor(
         currentLesson?.let { lesson ->
 
           lesson.courseId = course.id
-          lesson.uId = user_id
+          lesson.setUId(user_id)
 
-          lesson.uuid = course.uuid
+          lesson.setUuid(course.uuid)
           lesson.name = course.name
           lesson.imageThumbnail = course.image_thumbnail
           lesson.lessonVideo = course.lesson_video
-          lesson.upcoming = course.is_upcoming()
-          lesson.isEnrolled = course.is_enrolled()
+          lesson.isUpcoming = course.is_upcoming
+          lesson.isEnrolled = course.is_enrolled
           lesson.completionPercentage = course.completion_percentage
-          lesson.gradeLevels = course.grade_levels
-          lesson.gradingPeriods = course.grading_periods
-          lesson.subjects = course.subjects
-          lesson.daysOfWeek = course.days_of_week
-          lesson.weeks = course.weeks
-          lesson.tracks = course.tracks
-          lesson.subjectCategories = course.subject_categories
+          lesson.gradeLevels = course.grade_levels?.filterNotNull()
+          lesson.gradingPeriods = course.grading_periods?.filterNotNull()
+          lesson.subjects = course.subjects?.filterNotNull()
+          lesson.daysOfWeek = course.days_of_week?.filterNotNull()
+          lesson.weeks = course.weeks?.filterNotNull()
+          lesson.tracks = course.tracks?.filterNotNull()
+          lesson.subjectCategories = course.subject_categories?.filterNotNull()
           lesson.lessonVideo = course.lesson_video
 
           lesson.durationStart = course.duration_start
@@ -362,7 +362,7 @@ class LessonPageRepository @Inject constructor(
                 section.name = section_it?.name
                 section.description = section_it?.description
                 section.orderNumber = section_it?.order_number
-                section.free = section_it?.is_free()
+                section.isFree = section_it?.is_free
                 val section_items_it = section_it?.items
                 if (section_items_it != null && section_items_it.isNotEmpty()) {
                   val section_items: MutableList<SectionItem> = mutableListOf()
@@ -376,7 +376,7 @@ class LessonPageRepository @Inject constructor(
                       content = item_it?.content
                       contentPath = item_it?.content_path
                       sectionItemTypeId = item_it?.section_item_type_id
-                      completed = item_it?.is_completed()
+                      isCompleted = item_it?.is_completed
                       completionPercentage = item_it?.completion_percentage
 
                       //check for section item type
@@ -535,14 +535,14 @@ class LessonPageRepository @Inject constructor(
     ).enqueue(object : ApolloCall.Callback<GetCourseModulesQuery.Data>() {
       override fun onFailure(e: ApolloException) {
         e.printStackTrace()
-        callback?.onFailed(e.message ?: "")
+        callback?.onError(e.message ?: "")
       }
 
       // postValue is used because this runs on Apollo's callback thread. The callback is invoked
       // there too, not switched to Main.
       override fun onResponse(response: Response<GetCourseModulesQuery.Data>) {
         courseData.postValue(convertToCourseModules(response.data))
-        callback?.onSuccess()
+        callback?.onFinish()
       }
     })
   }
@@ -561,7 +561,7 @@ class LessonPageRepository @Inject constructor(
         currentLesson?.run {
 
           courseId = response.course.id
-          uuid = response.course.uuid
+          setUuid(response.course.uuid)
           name = response.course.name
         }
       }
@@ -589,7 +589,7 @@ class LessonPageRepository @Inject constructor(
             override fun onFailure(e: ApolloException) {
               e.printStackTrace()
               CoroutineScope(Dispatchers.Main).launch {
-                callback?.onFailed(e.message ?: "")
+                callback?.onEnrollFailed(e.message ?: "")
               }
             }
 
@@ -602,7 +602,7 @@ class LessonPageRepository @Inject constructor(
                   courseLessonDao.updateCourseLesson(lesson)
                 }
                 withContext(Dispatchers.Main) {
-                  callback?.onSuccess()
+                  callback?.onEnrollSuccess()
                 }
               }
             }
@@ -615,11 +615,11 @@ class LessonPageRepository @Inject constructor(
           lesson.isEnrolled = true
           courseLessonDao.updateCourseLesson(lesson)
           withContext(Dispatchers.Main) {
-            callback?.onSuccess()
+            callback?.onEnrollSuccess()
           }
         } ?: kotlin.run {
           withContext(Dispatchers.Main) {
-            callback?.onFailed("Failed to enroll course in Offline Mode!")
+            callback?.onEnrollFailed("Failed to enroll course in Offline Mode!")
           }
         }
       }
@@ -781,18 +781,18 @@ class LessonPageRepository @Inject constructor(
       Timber.d("User: ${userId}, CourseID: ${currentLesson.courseId}")
 
       // A row whose id is 0 counts as not found, and the lesson is inserted as a new row.
-      val courseId = foundLesson?.takeIf { it.id != 0L }?.let { dbLesson ->
+      val courseId = foundLesson?.takeIf { it.getId() != 0L }?.let { dbLesson ->
 
         //course already in DB
-        val enrolledLessonID = dbLesson.id
+        val enrolledLessonID = dbLesson.getId()
 
         //found local lesson id
         Timber.d("Course Id: $enrolledLessonID")
 
         //local data
         currentLesson.let { lesson ->
-          lesson.id = enrolledLessonID
-          lesson.uId = userId
+          lesson.setId(enrolledLessonID)
+          lesson.setUId(userId)
 
           // The converted lesson carries no local download data, so the stored flag and paths are
           // copied over. Otherwise every sync would wipe the lesson-level download record.
@@ -1241,7 +1241,7 @@ class LessonPageRepository @Inject constructor(
           appPreference.getId().let { user_id ->
 
             courseLessonDao.getModulesById(
-              lessonInDb.id
+              lessonInDb.getId()
             )?.let { existing_sections_it ->
               if (existing_sections_it.isNotEmpty()) {
 
@@ -1256,7 +1256,7 @@ class LessonPageRepository @Inject constructor(
           }
         } else {
           lessonInDb?.let { downloaded_lesson ->
-            courseLessonDao.getModulesById(downloaded_lesson.id)
+            courseLessonDao.getModulesById(downloaded_lesson.getId())
                 ?.let { downloaded_sections ->
                   if (downloaded_sections.isNotEmpty()) {
                     downloaded_sections.forEach { section ->
@@ -1280,14 +1280,14 @@ class LessonPageRepository @Inject constructor(
    * Looks up the lesson by server course id and the current user. Items without a courseSectionId
    * get no content or resources attached.
    */
-  private suspend fun updateCourseData(courseId: String) {
+  internal suspend fun updateCourseData(courseId: String) {
     val users_id = appPreference.getId()
     val foundLesson = courseLessonDao.getCourseById(courseId, users_id)
 
     foundLesson?.let { dbLesson ->
 
-      val sectionsDb = courseLessonDao.getModulesById(dbLesson.id)
-      Timber.d("sections from DB: ${sectionsDb?.size} from ${dbLesson.id}")
+      val sectionsDb = courseLessonDao.getModulesById(dbLesson.getId())
+      Timber.d("sections from DB: ${sectionsDb?.size} from ${dbLesson.getId()}")
       sectionsDb?.let { dbSections ->
         if (dbSections.isNotEmpty()) {
           dbSections.forEach { section ->
@@ -1468,11 +1468,11 @@ class LessonPageRepository @Inject constructor(
    * The lesson row must exist, because a missing row throws. It rebuilds the section, item,
    * content and resource tree from the DB and publishes it.
    */
-  private suspend fun updateCourseData(courseId: Long) {
+  internal suspend fun updateCourseData(courseId: Long) {
     val foundLesson = courseLessonDao.getCourseLessonByDbId(courseId)!!
-    val sectionsDb = courseLessonDao.getModulesById(foundLesson.id)
+    val sectionsDb = courseLessonDao.getModulesById(foundLesson.getId())
 
-    Timber.d("sections from ${foundLesson.id} size ${sectionsDb?.size}")
+    Timber.d("sections from ${foundLesson.getId()} size ${sectionsDb?.size}")
     sectionsDb?.let { dbSections ->
       if (dbSections.isNotEmpty()) {
         var allSectionsItems = false
@@ -1545,7 +1545,7 @@ class LessonPageRepository @Inject constructor(
         }
       }
       withContext(Dispatchers.Main) {
-        callback?.onSuccess(itemTypeName)
+        notifySectionItemTypeName(itemTypeName, callback)
       }
     }
   }
@@ -1571,7 +1571,7 @@ class LessonPageRepository @Inject constructor(
         }
       }
       withContext(Dispatchers.Main) {
-        callback?.onSuccess(itemTypeName)
+        notifyItemContentTypeName(itemTypeName, callback)
       }
     }
   }
@@ -1596,7 +1596,7 @@ class LessonPageRepository @Inject constructor(
         }
       }
       withContext(Dispatchers.Main) {
-        callback?.onSuccess(itemTypeName)
+        notifyResourceItemTypeName(itemTypeName, callback)
       }
     }
   }
@@ -1932,10 +1932,10 @@ class LessonPageRepository @Inject constructor(
   ) {
     if (courseLesson != null) {
       CoroutineScope(Dispatchers.IO).launch {
-        courseLessonDao.getCourseLessonByDbId(courseLesson.id)?.let { lesson ->
+        courseLessonDao.getCourseLessonByDbId(courseLesson.getId())?.let { lesson ->
 
-          val sectionsDb = courseLessonDao.getModulesById(lesson.id)
-          Timber.d("sections from DB: ${sectionsDb?.size} from ${lesson.id}")
+          val sectionsDb = courseLessonDao.getModulesById(lesson.getId())
+          Timber.d("sections from DB: ${sectionsDb?.size} from ${lesson.getId()}")
           sectionsDb?.let { dbSections ->
             if (dbSections.isNotEmpty()) {
               dbSections.forEach { section ->

@@ -8,5 +8,5 @@ interface LessonPageSectionItemCallback {
     /**
      * Gives the loaded section with its position and page-edge flags.
      */
-    fun onFinish(section: CourseSection, index: Int, lastPage: Boolean, firstPage: Boolean)
+    fun onFinish(section: CourseSection?, index: Int, lastPage: Boolean, firstPage: Boolean)
 }

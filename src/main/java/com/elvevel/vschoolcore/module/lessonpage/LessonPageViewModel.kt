@@ -232,8 +232,8 @@ class LessonPageViewModel @Inject constructor(
 
     fun getCourse(id: String?) = repository.getCourseById(id)
 
-    var courseData : LiveData<CourseLesson> = repository.getCourseData()
-    var courseSections : LiveData<List<CourseSection>> = repository.getCourseSections()
+    var courseData : LiveData<CourseLesson> = repository.courseData
+    var courseSections : LiveData<List<CourseSection>> = repository.courseSections
 
     fun fetchModules(id: String?, callback: LessonPageQueryCallback) =
         repository.fetchModulesById(id, callback)
@@ -282,7 +282,7 @@ class LessonPageViewModel @Inject constructor(
                 val item = items[currentSectionIndex]?.items?.let { sectionItem ->
                     sectionItem[currentItemIndex]
                 }
-                item?.completed = true
+                item?.isCompleted = true
             }
         }
     }

@@ -24,7 +24,7 @@ class MarkAsCompleteCallback(
         // The listener is always notified on the main dispatcher, whatever thread Apollo calls
         // back on.
         CoroutineScope(Dispatchers.Main).launch {
-            notifyFailure(callback, e)
+            notifyMarkAsCompleteFailed(callback, e)
         }
     }
 
@@ -43,7 +43,7 @@ class MarkAsCompleteCallback(
 
         // Reached both on success and when the mutation returned no result.
         CoroutineScope(Dispatchers.Main).launch {
-            notifySuccess(callback)
+            notifyMarkAsCompleteSucceeded(callback)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elvevel.vschoolcore.module.lessonpage
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,4 +13,13 @@ suspend fun setCourseIdBody(id: String?, repository: LessonPageRepository, callb
         repository.updateCourseData(id)
         withContext(Dispatchers.Main, courseIdLoaded(callback))
     }
+}
+
+// Coroutine blocks for setCourseIdBody, in the form of browseCourseSectionItemFailure.
+fun courseIdNotFound(callback: LessonPageQueryCallback?): suspend CoroutineScope.() -> Unit = {
+    notifyCourseIdError(callback)
+}
+
+fun courseIdLoaded(callback: LessonPageQueryCallback?): suspend CoroutineScope.() -> Unit = {
+    notifyCourseIdFinished(callback)
 }
