@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 rm -rf target/aar target/generated-sources/r target/src-filtered
 cp -r src/main/java target/src-filtered
-[ -d stubs ] && cp -r stubs/. target/src-filtered/
+[ -d stubs ] && cp -r stubs/. target/src-filtered/ && rm -rf target/src-filtered/server  # stubs/server: the stand-in server, a test source
 while read -r f; do [ -n "$f" ] && rm -f "target/src-filtered/$f"; done < excluded-sources.txt
 mkdir -p target/aar target/classes target/test-classes target/generated-sources/r
 S=""; pk=""

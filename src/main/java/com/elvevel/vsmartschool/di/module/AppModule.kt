@@ -194,21 +194,25 @@ class AppModule {
     @Provides
     @Named("GRAPHQL_URL")
     fun provideGraphQLUrl(): String {
+        System.getProperty("vschool.server")?.let { return "$it/school/" } // the stand-in server (README)
         return "https://school-api.app.example/"
     }
     @Provides
     @Named("GRAPHQL_URL_SUM")
     fun provideGraphQLUrlSum() : String {
+        System.getProperty("vschool.server")?.let { return "$it/summer/" } // the stand-in server (README)
         return "https://summerschool-api.app.example/"
     }
     @Provides
     @Named("LOGIN_URL")
     fun provideLoginUrl(): String {
+        System.getProperty("vschool.server")?.let { return it } // the stand-in server (README)
         return "https://authentication-service.app.example"
     }
     @Provides
     @Named("LOGIN_URL_SUM")
     fun provideLoginUrlSum() : String {
+        System.getProperty("vschool.server")?.let { return it } // the stand-in server (README)
         return "https://school-authentication-service.app.example"
     }
     /**
