@@ -59,6 +59,9 @@ final class Store {
     /** The fields a call may use without a token: the app sends none with them. */
     private static final Set<String> OPEN_FIELDS = new HashSet<>(Arrays.asList("login", "requestResetPassword", "__typename"));
 
+    /** Roles that see every announcement of their school. */
+    private static final Set<String> ADMINS = new HashSet<>(Arrays.asList("ADMIN", "SCHLADMIN", "SYSADMIN"));
+
     final Map<String, byte[]> files = new HashMap<>();
     private final String base;
     private final Map<String, Object> seed;
@@ -412,13 +415,18 @@ final class Store {
         Map<String, Object> f = env.getArgument("filter");
         if (f == null) f = new HashMap<>();
         Map<String, Object> range = (Map<String, Object>) f.get("dateRange");
+        String roleCode = (String) role((String) user(env).get("role_uid")).get("code");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> a : list(seed.get("announcements"))) {
             if (!school.equals(a.get("school_uid"))) continue;
-            if (f.get("status") != null && !f.get("status").equals(a.get("status"))) continue;
+            boolean own = user(env).get("uid").equals(a.get("created_by_user_uid"));
+            // unless asked otherwise, drafts are for their authors and each announcement for the roles it names
+            Object status = f.get("status");
+            if (status != null ? !status.equals(a.get("status")) : !own && !"PUBLISHED".equals(a.get("status"))) continue;
             if (!blank(f.get("created_by_user_uid")) && !f.get("created_by_user_uid").equals(a.get("created_by_user_uid"))) continue;
             List<Object> types = (List<Object>) f.get("userTypes");
-            if (types != null && !types.isEmpty() && Collections.disjoint(types, list(a.get("user_types")))) continue;
+            if (types == null || types.isEmpty()) types = own || ADMINS.contains(roleCode) ? null : listOf((Object) roleCode);
+            if (types != null && Collections.disjoint(types, list(a.get("user_types")))) continue;
             if (range != null && (((String) a.get("created_at")).compareTo((String) range.get("startDate")) < 0
                     || ((String) a.get("created_at")).substring(0, 10).compareTo((String) range.get("endDate")) > 0)) continue;
             if (!matches((String) f.get("search"), a.get("title"), a.get("content"))) continue;
