@@ -1,0 +1,9 @@
+package com.elvevel.vtreader.core
+
+/**
+ * Told when DeletePdfTask starts and ends deleting PDFs.
+ */
+interface PdfViewModelListener {
+    fun startDeleting()
+    fun endDeleting(result: Boolean)
+}
