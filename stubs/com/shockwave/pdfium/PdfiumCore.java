@@ -47,6 +47,15 @@ public class PdfiumCore {
         }
     }
 
+    /** Opens a document held in memory; a missing or wrong password gives PdfPasswordException. */
+    public PdfDocument newDocument(byte[] data, String password) throws IOException {
+        try {
+            return new PdfDocument(PDDocument.load(data, password == null ? "" : password));
+        } catch (InvalidPasswordException e) {
+            throw new PdfPasswordException(e.getMessage(), e);
+        }
+    }
+
     public int getPageCount(PdfDocument doc) {
         return doc.pdDocument.getNumberOfPages();
     }

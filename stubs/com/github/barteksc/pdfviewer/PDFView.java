@@ -9,7 +9,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -28,6 +27,7 @@ import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -188,8 +188,7 @@ public class PDFView extends RelativeLayout {
         this.configurator = configurator;
         nightMode = configurator.nightMode;
         try {
-            pdfDocument = pdfiumCore.newDocument(
-                    ParcelFileDescriptor.open(configurator.file, ParcelFileDescriptor.MODE_READ_ONLY),
+            pdfDocument = pdfiumCore.newDocument(Files.readAllBytes(configurator.file.toPath()),
                     configurator.password);
         } catch (IOException | RuntimeException e) {
             if (configurator.onErrorListener != null) {
