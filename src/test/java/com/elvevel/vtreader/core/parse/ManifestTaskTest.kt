@@ -1,0 +1,116 @@
+package com.elvevel.vtreader.core.parse
+
+import android.app.Application
+import android.os.Looper
+import com.elvevel.folioreader.Constants
+import com.elvevel.vtreader.core.BuildConfig
+import com.elvevel.vtreader.core.model.EpubPublicationTypeConverter
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.readium.r2_streamer.model.container.EpubContainer
+import org.readium.r2_streamer.model.publication.EpubPublication
+import org.readium.r2_streamer.server.EpubServer
+import org.readium.r2_streamer.server.EpubServerSingleton
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ManifestTaskTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server: EpubServer = EpubServerSingleton.getEpubServerInstance(BuildConfig.PORT_NUMBER)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun readsTheTitleSpineAndTocOfAnEpubServedOnTheReaderPort() {
+        val epub = makeEpub(folder.newFile("bio.epub"))
+        server.addEpub(EpubContainer(epub.path), "/bio")
+        if (!server.isAlive) server.start()
+
+        // As ReaderRepository.saveBook asks for it.
+        var parsed: EpubPublication? = null
+        val task = ManifestTask(object : ManifestParsingCallBack {
+            override fun onStartPublicationParsing() {}
+            override fun onFinishPublicationParsing(publication: EpubPublication?) { parsed = publication }
+            override fun onErrorPublicationParsing() {}
+        }).execute(Constants.LOCALHOST + "bio" + "/manifest")
+        task.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val publication = parsed!!
+        assertEquals("Cells and Life", publication.metadata.title)
+        assertEquals("urn:isbn:9780000000001", publication.metadata.identifier)
+        assertEquals("A. Reyes", publication.metadata.creators[0].name)
+        assertEquals(listOf("OEBPS/text/ch1.xhtml", "OEBPS/text/ch2.xhtml"), publication.spines.map { it.href })
+        assertEquals("application/xhtml+xml", publication.spines[0].typeLink)
+        assertEquals("OEBPS/images/cover.png", publication.coverLink.href)
+        assertEquals(listOf("The Cell", "Life"), publication.tableOfContents.map { it.bookTitle })
+        assertEquals("OEBPS/text/ch1.xhtml#parts", publication.tableOfContents[0].tocLinks[0].href)
+        assertEquals("Parts of a Cell", publication.tableOfContents[0].tocLinks[0].bookTitle)
+
+        // The book row keeps the publication as JSON.
+        val converter = EpubPublicationTypeConverter()
+        val stored = converter.toEpubPublication(converter.toString(publication))!!
+        assertEquals(publication.tableOfContents, stored.tableOfContents)
+        assertNotNull(stored.metadata.title)
+    }
+
+    private fun makeEpub(file: File): File {
+        val entries = linkedMapOf(
+            "mimetype" to "application/epub+zip",
+            "META-INF/container.xml" to """<?xml version="1.0"?>
+<container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container">
+  <rootfiles><rootfile full-path="OEBPS/content.opf" media-type="application/oebps-package+xml"/></rootfiles>
+</container>""",
+            "OEBPS/content.opf" to """<?xml version="1.0" encoding="UTF-8"?>
+<package xmlns="http://www.idpf.org/2007/opf" version="3.0" unique-identifier="uid">
+  <metadata xmlns:dc="http://purl.org/dc/elements/1.1/">
+    <dc:identifier id="other">x-1</dc:identifier>
+    <dc:identifier id="uid">urn:isbn:9780000000001</dc:identifier>
+    <dc:title>Cells and Life</dc:title>
+    <dc:creator>A. Reyes</dc:creator>
+  </metadata>
+  <manifest>
+    <item id="nav" href="nav.xhtml" media-type="application/xhtml+xml" properties="nav"/>
+    <item id="cover" href="images/cover.png" media-type="image/png" properties="cover-image"/>
+    <item id="c1" href="text/ch1.xhtml" media-type="application/xhtml+xml"/>
+    <item id="c2" href="text/ch2.xhtml" media-type="application/xhtml+xml"/>
+  </manifest>
+  <spine><itemref idref="c1"/><itemref idref="c2"/></spine>
+</package>""",
+            "OEBPS/nav.xhtml" to """<?xml version="1.0" encoding="UTF-8"?>
+<html xmlns="http://www.w3.org/1999/xhtml" xmlns:epub="http://www.idpf.org/2007/ops"><body>
+  <nav epub:type="toc"><ol>
+    <li><a href="text/ch1.xhtml">The Cell</a><ol><li><a href="text/ch1.xhtml#parts">Parts of a Cell</a></li></ol></li>
+    <li><a href="text/ch2.xhtml">Life</a></li>
+  </ol></nav>
+</body></html>""",
+            "OEBPS/images/cover.png" to "png",
+            "OEBPS/text/ch1.xhtml" to "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1 id=\"parts\">The Cell</h1></body></html>",
+            "OEBPS/text/ch2.xhtml" to "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>Life</h1></body></html>"
+        )
+        ZipOutputStream(FileOutputStream(file)).use { zip ->
+            entries.forEach { (name, text) ->
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(text.toByteArray())
+                zip.closeEntry()
+            }
+        }
+        return file
+    }
+}
