@@ -69,7 +69,7 @@ abstract class VTHighlightDao {
      */
     @SuppressLint("TimberArgCount")
     @Transaction
-    fun upsertHighlight(
+    open fun upsertHighlight(
         newHighlight: HighlightData
     ) {
         var wasOverlappingExisting = false
@@ -179,7 +179,7 @@ abstract class VTHighlightDao {
      * Deletes every highlight in the chapter whose span lies within start..end (both ends
      * inclusive), except highlightId itself.
      */
-    fun deleteAllWithinRange(
+    open fun deleteAllWithinRange(
         highlightId: Int,
         bookId: Int,
         chapterIndex: Int,
