@@ -89,7 +89,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
         super.onPause()
         // The current page is persisted whenever the screen leaves the foreground, so reopening
         // resumes there.
-        viewModel.storeCurrentPageData(viewModel.currentPage)
+        viewModel.storeCurrentPageData(viewModel.getCurrentPage())
     }
 
     /**
@@ -146,12 +146,12 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
         // This throws if the intent has no extras bundle at all. A missing key only yields the
         // default.
         viewModel.getPdfBookData(username!!, filePath!!)?.observe(this, Observer {
-            if(viewModel.pdfFile!=null && it != null)  {
+            if(viewModel.getPdfFile()!=null && it != null)  {
                 val currentPage = it.currentPage
                 // The stored current page becomes the page the view opens on.
                 val insets = currentPage
                 try {
-                    pdfView.fromFile(viewModel.pdfFile)
+                    pdfView.fromFile(viewModel.getPdfFile())
                             .spacing(25)
                             .enableSwipe(true)
                             .swipeHorizontal(true)
@@ -164,23 +164,23 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
                             .pageFitPolicy(FitPolicy.BOTH) // mode to fit pages in the view
                             .pageSnap(true)
                             .pageFling(true)
-                            .nightMode(viewModel.isNightMode)
+                            .nightMode(viewModel.isNightMode())
                             .password(it.password)
                             .onLoad { _ ->
-                                viewModel.totalPages = pdfView.pageCount
+                                viewModel.setTotalPages(pdfView.pageCount)
                                 // A single-page document has nothing to seek. The seekbar stays
                                 // GONE, and hideSeekbarControls/showSeekbarControls skip it when
                                 // totalPages is 1 or less.
                                 if (pdfView.pageCount == 1) {
                                     seekbarPages.visibility = View.GONE
                                 }
-                                viewModel.toc = pdfView.tableOfContents
+                                viewModel.setToc(pdfView.tableOfContents)
                             }.onTap {
                                 toggleControls()
                                 true
                             }.onPageChange { page, pageCount ->
-                                if(viewModel.currentPage!=page){
-                                    viewModel.currentPage = page
+                                if(viewModel.getCurrentPage()!=page){
+                                    viewModel.setCurrentPage(page)
                                     // The first page change after opening comes from defaultPage
                                     // and leaves the controls alone. Every later change hides the
                                     // toolbar if it is visible.
@@ -196,8 +196,8 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
                                 }
                                 // Keep totalPages in step with the count the view reports, because
                                 // the seekbar and control animations branch on it.
-                                if(viewModel.totalPages != pageCount){
-                                    viewModel.totalPages = pageCount
+                                if(viewModel.getTotalPages() != pageCount){
+                                    viewModel.setTotalPages(pageCount)
                                 }
                                 // Bookmark state is re-checked on every page change so the
                                 // bookmark icon matches the current page.
@@ -275,9 +275,9 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
                     }
                 })
 
-                viewModel.bookmarkChecker?.observe(this, Observer {
+                viewModel.getBookmarkChecker()?.observe(this, Observer {
                     if(it!=null) {
-                        val color = if(viewModel.isNightMode) resources.getColor(R.color.whitefafa)
+                        val color = if(viewModel.isNightMode()) resources.getColor(R.color.whitefafa)
                         else resources.getColor(R.color.blue_vsmart)
                         val drawable = if(it) resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
                         else resources.getDrawable(R.drawable.ic_pdf_bookmark_false)
@@ -286,13 +286,13 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
                     }
                 })
 
-            } else if(viewModel.pdfBookData?.value == null) {
-                pdfView.fromFile(viewModel.pdfFile)
+            } else if(viewModel.getPdfBookData()?.value == null) {
+                pdfView.fromFile(viewModel.getPdfFile())
                 viewModel.storeInitialData(pdfView, book_name!!, filename!!, username, filePath, password!!)
             }
         })
 
-        viewModel.currentPageData?.observe(this, Observer {
+        viewModel.getCurrentPageData()?.observe(this, Observer {
             // Jump only when the target differs from the page the view already shows. Otherwise
             // the page change the view itself reports would trigger another jump. Null values are
             // ignored.
@@ -343,7 +343,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        updateControlColorMode(viewModel.isNightMode)
+        updateControlColorMode(viewModel.isNightMode())
 
         switchBtnNightMode.setOnCheckedChangeListener { _, isChecked ->
             viewModel.setNightMode(isChecked)
@@ -352,7 +352,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
         ivBookmark.setOnClickListener {
             // This requires bookmarkCheckerValue to be non-null. A bookmarked page offers
             // deletion, otherwise adding.
-            if(viewModel.bookmarkCheckerValue!!)
+            if(viewModel.getBookmarkCheckerValue()!!)
                 showDeleteBookmarksDialog()
             else
                 showAddBookmarksDialog()
@@ -370,7 +370,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
             })
 
             val bundle = Bundle()
-            bundle.putBoolean("NIGHT_MODE", viewModel.isNightMode)
+            bundle.putBoolean("NIGHT_MODE", viewModel.isNightMode())
             bookmarksDialog.arguments = bundle
             bookmarksDialog?.show(supportFragmentManager, "Pdf Bookmarks Dialog")
         }
@@ -402,7 +402,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
 
             // bookmarkCheckerValue must already be non-null here. This method also runs from
             // initViews before any page change.
-            val isBookmarked = viewModel.bookmarkCheckerValue!!
+            val isBookmarked = viewModel.getBookmarkCheckerValue()!!
             val drawableBookmark = if(isBookmarked) resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
                                         else resources.getDrawable(R.drawable.ic_pdf_bookmark_false)
             drawableBookmark.setColorFilter(resources.getColor(R.color.whitefafa), PorterDuff.Mode.SRC_ATOP)
@@ -426,7 +426,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
             drawableBookmarkList.setColorFilter(resources.getColor(R.color.blue_vsmart), PorterDuff.Mode.SRC_ATOP)
             ivBookmarkList.setImageDrawable(drawableBookmarkList)
 
-            val isBookmarked = viewModel.bookmarkCheckerValue!!
+            val isBookmarked = viewModel.getBookmarkCheckerValue()!!
             val drawableBookmark = if(isBookmarked) resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
                                         else resources.getDrawable(R.drawable.ic_pdf_bookmark_false)
             drawableBookmark.setColorFilter(resources.getColor(R.color.blue_vsmart), PorterDuff.Mode.SRC_ATOP)
@@ -499,7 +499,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
         tvPages.startAnimation(slide_bottom)
         // The seekbar and its background are only animated when there is more than one page,
         // matching the GONE state set in onLoad.
-        if(viewModel.totalPages>1) {
+        if(viewModel.getTotalPages()>1) {
             seekbarPages.startAnimation(slide_bottom)
             viewSeekbarBg.startAnimation(slide_bottom)
         }
@@ -539,7 +539,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
 
         })
         tvPages.startAnimation(slide_bottom)
-        if(viewModel.totalPages>1) {
+        if(viewModel.getTotalPages()>1) {
             seekbarPages.startAnimation(slide_bottom)
             viewSeekbarBg.startAnimation(slide_bottom)
         }
@@ -554,13 +554,13 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
     }
 
     private fun hideSeekbarControls() {
-        if(viewModel.totalPages>1) seekbarPages.visibility = View.GONE
+        if(viewModel.getTotalPages()>1) seekbarPages.visibility = View.GONE
         tvPages.visibility = View.GONE
         viewSeekbarBg.visibility = View.GONE
     }
 
     private fun showSeekbarControls() {
-        if(viewModel.totalPages>1) seekbarPages.visibility = View.VISIBLE
+        if(viewModel.getTotalPages()>1) seekbarPages.visibility = View.VISIBLE
         tvPages.visibility = View.VISIBLE
         viewSeekbarBg.visibility = View.VISIBLE
     }
@@ -650,7 +650,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
         // through unchanged.
         builder.setPositiveButton(getString(R.string.add), { dialog, _ ->
             val name = editText.text.toString()
-            viewModel.addBookmark(name, viewModel.currentPage)
+            viewModel.addBookmark(name, viewModel.getCurrentPage())
         })
 
         builder.setNegativeButton(getString(R.string.cancel), { dialog, _ ->

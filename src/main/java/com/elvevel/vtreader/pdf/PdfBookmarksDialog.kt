@@ -161,7 +161,7 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
         // observeForever is not bound to this fragment's lifecycle, so the callback can run while
         // the fragment has no context. The context check skips those runs, and the color lookups
         // below rely on it.
-        viewModel.isCustomBookmarkClicked?.observeForever { values ->
+        viewModel.isCustomBookmarkClicked()?.observeForever { values ->
             if (values != null && context != null) {
                 // The selected tab uses selectedTextColorLightMode text on colorLightMode. The
                 // other tab swaps to colorLightMode text on selectedTextColorNightMode. In light
@@ -194,7 +194,7 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
 
         // No tab choice stored yet means custom bookmarks by default. Setting the flag also fires
         // the observer above, which colors the tabs to match.
-        if (viewModel.isCustomBookmarkClickedEmpty) {
+        if (viewModel.isCustomBookmarkClickedEmpty()) {
             bookmarksDialog?.findViewById<SwipeMenuRecyclerView>(R.id.swipeMenuRvBookmarks)?.adapter = customBookmarksAdapter
             viewModel.setCustomBookmarkClicked(true)
         }

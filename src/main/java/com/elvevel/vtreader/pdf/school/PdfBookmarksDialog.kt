@@ -127,7 +127,7 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
             }, isNightMode
         )
 
-        viewModel.bookmarksList?.observe(
+        viewModel.getBookmarksList()?.observe(
             this,
             Observer {
                 Timber.d("Bookmarks: ${it.size}")
@@ -137,7 +137,7 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
             }
         )
 
-        viewModel.toc?.observe(
+        viewModel.getToc()?.observe(
             this,
             Observer {
                 Timber.d("TOC: ${it.size}")

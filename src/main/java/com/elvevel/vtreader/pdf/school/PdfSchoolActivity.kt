@@ -123,7 +123,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
     override fun onPause() {
         super.onPause()
         // The current page is saved whenever the activity leaves the foreground.
-        viewModel.storeCurrentPageData(viewModel.currentPage)
+        viewModel.storeCurrentPageData(viewModel.getCurrentPage())
     }
 
     private fun initViews() {
@@ -137,11 +137,11 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
         // The launching intent must carry extras. The getString defaults cover only missing keys,
         // and a null bundle would reach these non-null assertions.
         viewModel.getPdfBookData(userName!!, path!!)?.observe(this, Observer {
-            if (viewModel.pdfFile != null && it != null) {
+            if (viewModel.getPdfFile() != null && it != null) {
                 val prevPage = it.currentPage
                 var currentPage = it.currentPage
                 try {
-                    pdfView.fromFile(viewModel.pdfFile)
+                    pdfView.fromFile(viewModel.getPdfFile())
                         .spacing(25)
                         .enableSwipe(true)
                         .swipeHorizontal(true)
@@ -154,12 +154,12 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
                         .pageFitPolicy(FitPolicy.BOTH)
                         .pageSnap(true)
                         .pageFling(true)
-                        .nightMode(viewModel.isNightMode)
+                        .nightMode(viewModel.isNightMode())
                         .password(it.password)
                         .onLoad {
                             // totalPages is set here first, and onPageChanged keeps it in sync if
                             // the count changes later.
-                            viewModel.totalPages = pdfView.pageCount
+                            viewModel.setTotalPages(pdfView.pageCount)
 
                             // With a single page there is nothing to seek, so the seekbar is
                             // hidden for good. The show and hide helpers leave it untouched while
@@ -179,12 +179,12 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
                         }
                         .onPageChange(object : OnPageChangeListener {
                             override fun onPageChanged(page: Int, pageCount: Int) {
-                                currentPage = viewModel.currentPage
+                                currentPage = viewModel.getCurrentPage()
                                 // The view model is updated only when the reported page differs
                                 // from the stored one. Repeated reports of the same page leave the
                                 // controls alone.
                                 if (currentPage != page) {
-                                    viewModel.currentPage = page
+                                    viewModel.setCurrentPage(page)
                                     // The first real page change after loading only clears
                                     // isFirstLoad, so the controls stay visible when the book
                                     // opens. Later changes hide them if they are showing.
@@ -198,8 +198,8 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
                                         isFirstLoad = false
                                     }
                                 }
-                                if (viewModel.totalPages != pageCount) {
-                                    viewModel.totalPages = pageCount
+                                if (viewModel.getTotalPages() != pageCount) {
+                                    viewModel.setTotalPages(pageCount)
                                 }
 
                                 // This runs on every page report, even when the page did not
@@ -277,10 +277,10 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
                 )
 
                 // A null bookmark state is ignored until the view model has a value.
-                viewModel.bookmarkChecker?.observe(this, Observer { isBookmarked ->
+                viewModel.getBookmarkChecker()?.observe(this, Observer { isBookmarked ->
                     if (isBookmarked == null) return@Observer
 
-                    val color = if (viewModel.isNightMode) resources.getColor(R.color.whitefafa) else resources.getColor(
+                    val color = if (viewModel.isNightMode()) resources.getColor(R.color.whitefafa) else resources.getColor(
                         R.color.vsmartschool_blue
                     )
 
@@ -293,15 +293,15 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             } else {
                 // Initial data is stored only when no book record exists yet. An existing record
                 // with a missing file does nothing here.
-                if (viewModel.pdfBookData?.value == null) {
-                    pdfView.fromFile(viewModel.pdfFile)
+                if (viewModel.getPdfBookData()?.value == null) {
+                    pdfView.fromFile(viewModel.getPdfFile())
                     viewModel.storeInitialData(pdfView, bookName!!, fileName!!, userName, path, password!!)
                 }
             }
         }
         )
 
-        viewModel.currentPageData?.observe(this, Observer {
+        viewModel.getCurrentPageData()?.observe(this, Observer {
             if (pdfView != null && it != null) {
                 // The jump is skipped when the view already shows that page. This avoids a
                 // redundant jump and the control hiding that would follow it.
@@ -341,7 +341,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // The page is committed only when the drag ends. While dragging, onProgressChanged
                 // updates just the label.
-                viewModel.currentPage = seekbarPages.progress
+                viewModel.setCurrentPage(seekbarPages.progress)
             }
         })
 
@@ -349,7 +349,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Colours are applied once from the current mode before any night mode data arrives.
-        updateControlColorMode(viewModel.isNightMode)
+        updateControlColorMode(viewModel.isNightMode())
 
         // The switch only forwards the choice. The colour update comes back through the night mode
         // observer.
@@ -363,7 +363,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
         ivBookmark.setOnClickListener {
             // This requires the bookmark state to be loaded. A null value throws here and in
             // updateControlColorMode.
-            val bookmarked = viewModel.bookmarkCheckerValue!!
+            val bookmarked = viewModel.getBookmarkCheckerValue()!!
             if (bookmarked) {
                 showDeleteBookmarksDialog()
             } else
@@ -376,13 +376,13 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             bookmarksDialog = PdfBookmarksDialog.getInstance()
             val listener = object : PdfBookmarksDialogListener {
                 override fun onTurnPage(pageNumber: Int) {
-                    viewModel.currentPage = pageNumber
+                    viewModel.setCurrentPage(pageNumber)
                 }
             }
             bookmarksDialog.setListener(listener)
 
             val args = Bundle()
-            args.putBoolean("NIGHT_MODE", viewModel.isNightMode)
+            args.putBoolean("NIGHT_MODE", viewModel.isNightMode())
             bookmarksDialog.arguments = args
 
             bookmarksDialog.show(supportFragmentManager, "Pdf Bookmarks Dialog")
@@ -417,7 +417,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             icFilterEnable2.setColorFilter(bookmarkListColor, PorterDuff.Mode.SRC_ATOP)
             ivBookmarkList.setImageDrawable(icFilterEnable2)
 
-            val bookmarked = viewModel.bookmarkCheckerValue!!
+            val bookmarked = viewModel.getBookmarkCheckerValue()!!
             val bookmarkColor = resources.getColor(R.color.whitefafa)
             val icFilterEnable3 = if (bookmarked) {
                 resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
@@ -451,7 +451,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             icFilterEnable2.setColorFilter(bookmarkListColor, PorterDuff.Mode.SRC_ATOP)
             ivBookmarkList.setImageDrawable(icFilterEnable2)
 
-            val bookmarked = viewModel.bookmarkCheckerValue!!
+            val bookmarked = viewModel.getBookmarkCheckerValue()!!
             val bookmarkColor = resources.getColor(R.color.vsmartschool_blue)
             val icFilterEnable3 = if (bookmarked) {
                 resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
@@ -531,7 +531,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
         tvPages.startAnimation(slideOutBottom)
         // For a single-page document the seekbar and its background stay out of the animation,
         // since the seekbar is already gone.
-        if (viewModel.totalPages > 1) {
+        if (viewModel.getTotalPages() > 1) {
             seekbarPages.startAnimation(slideOutBottom)
             viewSeekbarBg.startAnimation(slideOutBottom)
         }
@@ -580,7 +580,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
         })
 
         tvPages.startAnimation(seekbarBottomUp)
-        if (viewModel.totalPages > 1) {
+        if (viewModel.getTotalPages() > 1) {
             seekbarPages.startAnimation(seekbarBottomUp)
             viewSeekbarBg.startAnimation(seekbarBottomUp)
         }
@@ -593,7 +593,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
 
     private fun hideSeekbarControls() {
         // The seekbar visibility is left as onLoad set it when there is only one page.
-        if (viewModel.totalPages > 1) {
+        if (viewModel.getTotalPages() > 1) {
             seekbarPages.visibility = View.GONE
         }
         tvPages.visibility = View.GONE
@@ -601,7 +601,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
     }
 
     private fun showSeekbarControls() {
-        if (viewModel.totalPages > 1) {
+        if (viewModel.getTotalPages() > 1) {
             seekbarPages.visibility = View.VISIBLE
         }
         tvPages.visibility = View.VISIBLE
@@ -691,7 +691,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             val bookmarkName = editText.text.toString()
             // The bookmark is stored for the page shown when OK is pressed. An empty name is
             // passed through unchanged.
-            viewModel.addBookmark(bookmarkName, viewModel.currentPage)
+            viewModel.addBookmark(bookmarkName, viewModel.getCurrentPage())
         }
 
         builder.setNegativeButton(getString(R.string.cancel)){ dialog, which ->
