@@ -1,7 +1,9 @@
 // Stand-in for pdfium-android's com.shockwave.pdfium.PdfiumCore (its native library runs only on
 // Android devices). It hands every call on to Apache PDFBox: the document is parsed by PDFBox,
 // page sizes come from the page boxes, the outline and metadata from the document catalogue, and
-// page images are drawn by PDFBox's PDFRenderer and copied into the Android Bitmap.
+// page images are drawn by PDFBox's PDFRenderer and copied into the Android Bitmap. PDFRenderer
+// draws with java.awt, which a JVM (the tests) has and Android's runtime has not: on a device,
+// page count, outline and metadata work, and renderPageBitmap throws IllegalStateException.
 package com.shockwave.pdfium;
 
 import android.content.Context;
@@ -86,7 +88,12 @@ public class PdfiumCore {
         if (width <= 0 || height <= 0) {
             return;
         }
-        BufferedImage image = new BufferedImage(sizeX, sizeY, BufferedImage.TYPE_INT_ARGB);
+        BufferedImage image;
+        try {
+            image = new BufferedImage(sizeX, sizeY, BufferedImage.TYPE_INT_ARGB);
+        } catch (LinkageError e) {
+            throw new IllegalStateException("PDFBox draws pages with java.awt, which this runtime lacks", e);
+        }
         Graphics2D graphics = image.createGraphics();
         try {
             graphics.setBackground(java.awt.Color.WHITE);

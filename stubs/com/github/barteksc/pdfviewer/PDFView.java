@@ -159,7 +159,11 @@ public class PDFView extends RelativeLayout {
         int height = Math.max(1, Math.round(pageHeight * scale));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         pdfiumCore.openPage(pdfDocument, currentPage);
-        pdfiumCore.renderPageBitmap(pdfDocument, bitmap, currentPage, 0, 0, width, height);
+        try {
+            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, currentPage, 0, 0, width, height);
+        } catch (IllegalStateException e) {
+            Log.e(TAG, "page " + currentPage + " not drawn", e);
+        }
         pageView.setImageBitmap(bitmap);
         pageView.setColorFilter(nightMode ? new ColorMatrixColorFilter(new ColorMatrix(INVERT)) : null);
     }
