@@ -12,6 +12,7 @@ import com.elvevel.vtreader.activity.school.SchoolReaderActivity
 import com.elvevel.vtreader.core.model.Type
 import com.elvevel.vtreader.core.model.VTBook
 import com.elvevel.vtreader.core.util.FileUtil
+import com.elvevel.vtreader.pdf.school.PdfSchoolActivity
 
 @Suppress("unused")
 class VSchoolReader(var context: Context?, var rootDirectory: String?) {

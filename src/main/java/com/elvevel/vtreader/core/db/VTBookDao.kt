@@ -35,7 +35,7 @@ abstract class VTBookDao {
      * Expects a row for filepath to exist. The id is read before the delete so it can still be
      * returned afterwards.
      */
-    fun deleteBookData(filepath: String): Int {
+    open fun deleteBookData(filepath: String): Int {
         val vtBook = getVtBookItem(filepath)
         deleteBook(vtBook.id)
         return vtBook.id

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import com.elvevel.vtreader.core.PdfViewModel
 import com.elvevel.vtreader.core.ReaderViewModel
+import com.elvevel.vsmartschool.di.ViewModelKey
 
 import dagger.Binds
 import dagger.Module
