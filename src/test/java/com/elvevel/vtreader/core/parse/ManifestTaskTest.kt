@@ -5,6 +5,8 @@ import android.os.Looper
 import com.elvevel.folioreader.Constants
 import com.elvevel.vtreader.core.BuildConfig
 import com.elvevel.vtreader.core.model.EpubPublicationTypeConverter
+import com.elvevel.vtreader.core.util.ReadEncryptedHtmlTask
+import com.elvevel.vtreader.core.util.ReadHtmlTaskCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
@@ -21,6 +23,7 @@ import org.readium.r2_streamer.model.publication.EpubPublication
 import org.readium.r2_streamer.server.EpubServer
 import org.readium.r2_streamer.server.EpubServerSingleton
 import org.robolectric.RobolectricTestRunner
+import org.vibalfoundation.drm.Crypto
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -68,6 +71,23 @@ class ManifestTaskTest {
         val stored = converter.toEpubPublication(converter.toString(publication))!!
         assertEquals(publication.tableOfContents, stored.tableOfContents)
         assertNotNull(stored.metadata.title)
+
+        // A chapter is read from the server as ContentViewManager.loadPage reads it: a plain one opens,
+        // while the DRM stand-in refuses to decrypt it.
+        val href = publication.spines[1].href
+        assertEquals(true to "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>Life</h1></body></html>",
+            readChapter(false, null, href))
+        assertEquals(false to null, readChapter(true, Crypto("u1", "d1"), href))
+    }
+
+    private fun readChapter(isEncrypted: Boolean, crypto: Crypto?, href: String): Pair<Boolean, String?> {
+        var result: Pair<Boolean, String?>? = null
+        ReadEncryptedHtmlTask(isEncrypted, crypto, href, object : ReadHtmlTaskCallback {
+            override fun onSuccess(htmlString: String) { result = true to htmlString }
+            override fun onFailed() { result = false to null }
+        }).execute("http://127.0.0.1:" + BuildConfig.PORT_NUMBER + "/bio/" + href).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return result!!
     }
 
     private fun makeEpub(file: File): File {
