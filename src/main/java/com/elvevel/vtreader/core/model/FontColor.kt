@@ -1,7 +1,7 @@
 package com.elvevel.vtreader.core.model
 
 /**
- * Text colours of the reader. PreferenceManager stores them by toString(); BLACK is the default.
+ * The text colours of the bottom menu. PreferenceManager stores the name.
  */
 enum class FontColor {
     BLACK,
@@ -9,5 +9,4 @@ enum class FontColor {
     GREEN,
     PINK,
     YELLOW;
-
 }

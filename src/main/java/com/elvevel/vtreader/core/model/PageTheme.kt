@@ -1,11 +1,10 @@
 package com.elvevel.vtreader.core.model
 
 /**
- * Page themes of the reader. PreferenceManager stores them by toString(); DEFAULT is the default.
+ * The page colours a reader can pick. PreferenceManager stores the name.
  */
 enum class PageTheme {
     DEFAULT,
     NIGHT,
     SEPIA;
-
 }
