@@ -201,11 +201,11 @@ class ReaderViewModel @Inject constructor(
     }
 
     fun setSubPageIndex(index: Int) {
-        repository.setSubPageIndex(index)
+        repository.subPageIndex = index
     }
 
     fun getPageIndex(): Int {
-        return repository.getSubPageIndex()
+        return repository.subPageIndex
     }
 
     fun checkifDrawn(href: String, chapterPageIndex: Int, subPageIndex: Int) {
@@ -328,7 +328,7 @@ class ReaderViewModel @Inject constructor(
     fun getEpubServer(): EpubServer {
         // When the manager holds no server, a new one is built on BuildConfig.PORT_NUMBER, so each
         // such call returns a different instance.
-        return bookManager.getEpubServer()
+        return bookManager.epubServer
             ?: EpubServer(BuildConfig.PORT_NUMBER)
     }
 

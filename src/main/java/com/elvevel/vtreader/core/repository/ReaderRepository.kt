@@ -77,11 +77,11 @@ constructor(
 
     fun getVTDrawingSettings(): PathData {
         // Throws if stroke color or size was never stored.
-        val x = preferences.strokeColor!!
-        val y = preferences.strokeSize!!
+        val x = preferences.getStrokeColor()!!
+        val y = preferences.getStrokeSize()!!
         val pathData = PathData(action, mPoint, x, y)
-        pathData.mColorIndex = preferences.strokeColor
-        pathData.mSizeIndex = preferences.strokeSize
+        pathData.mColorIndex = preferences.getStrokeColor()
+        pathData.mSizeIndex = preferences.getStrokeSize()
         Timber.d("mColorIndex: ${pathData.mColorIndex}")
         Timber.d("mSizeIndex: ${pathData.mSizeIndex}")
         return pathData
@@ -134,7 +134,7 @@ constructor(
                             // The id is chosen in this order: the publication identifier, then the
                             // title's hash, then the file name's hash. With a null file name, the
                             // safe call yields null and toString() gives the text "null".
-                            if (bookData.bookId == null || bookData.bookId.isEmpty()) {
+                            if (bookData.bookId == null || bookData.bookId!!.isEmpty()) {
 
                                 if (publication?.metadata?.identifier != null)
                                     bookData.bookId = publication.metadata.identifier
@@ -289,7 +289,7 @@ constructor(
             vtDrawing.chapterPageIndex = chapterPageIndex
             vtDrawing.subPageIndex = subPageIndex
             // Drawings are stored per book, as root + DRAWINGS_FOLDER + "/" + bookId + "/".
-            vtDrawing.filePath = preferences.root + FileUtil.DRAWINGS_FOLDER + "/" + vtDrawing.vtBookId + "/"
+            vtDrawing.filePath = preferences.getRoot() + FileUtil.DRAWINGS_FOLDER + "/" + vtDrawing.vtBookId + "/"
 
             SaveDrawingTask(
                 vtBookDb,
@@ -325,28 +325,28 @@ constructor(
     // The same settings object is changed in place and then reassigned, which makes LiveData
     // notify observers. Setting value must happen on the main thread.
     fun setFontSize(size: Int) {
-        preferences.fontSize = size
+        preferences.setFontSize(size)
         val settings = pageSettingsLiveData.value
         settings?.fontSize = size
         pageSettingsLiveData.value = settings
     }
 
     fun setFontType(type: FontType) {
-        preferences.fontType = type.toString()
+        preferences.setFontType(type.toString())
         val settings = pageSettingsLiveData.value
         settings?.fontType = type
         pageSettingsLiveData.value = settings
     }
 
     fun setFontColor(color: FontColor) {
-        preferences.fontColor = color.toString()
+        preferences.setFontColor(color.toString())
         val settings = pageSettingsLiveData.value
         settings?.fontColor = color
         pageSettingsLiveData.value = settings
     }
 
     fun setBrightness(brightness: Int) {
-        preferences.brightness = brightness
+        preferences.setBrightness(brightness)
         this.brightness.value = brightness
     }
 
@@ -359,7 +359,7 @@ constructor(
     }
 
     fun setPageTheme(theme: PageTheme) {
-        preferences.pageTheme = theme
+        preferences.setPageTheme(theme)
         val settings = pageSettingsLiveData.value
         settings?.pageTheme = theme
         pageSettingsLiveData.value = settings
@@ -438,7 +438,7 @@ constructor(
     }
 
     fun setStrokeColor(color: Int) {
-        preferences.strokeColor = color
+        preferences.setStrokeColor(color)
         val pathData = vtDrawingSettingsLiveData.value
         pathData?.mColorIndex = color
         strokeColor.value = color
@@ -446,7 +446,7 @@ constructor(
     }
 
     fun setStrokeSize(size: Int) {
-        preferences.strokeSize = size
+        preferences.setStrokeSize(size)
         val pathData = vtDrawingSettingsLiveData.value
         pathData?.mSizeIndex = size
         strokeSize.value = size
@@ -454,11 +454,11 @@ constructor(
     }
 
     fun getStrokeSize(): Int? {
-        return preferences.strokeSize
+        return preferences.getStrokeSize()
     }
 
     fun getStrokeColor(): Int? {
-        return preferences.strokeColor
+        return preferences.getStrokeColor()
     }
 
     fun getAllDrawingsInChapterData(chapterIndex: Int): LiveData<List<VTDrawing>> {
@@ -479,7 +479,7 @@ constructor(
     }
 
     fun setDisplayDrawing(show: Boolean) {
-        preferences.displayDrawing = show
+        preferences.setDisplayDrawing(show)
         isDisplayDrawing.value = show
     }
 
@@ -494,31 +494,31 @@ constructor(
     }
 
     fun getAllBooks(): LiveData<List<VTBook>> {
-        return vtBookDb.vtBookModel().allVTBooksData
+        return vtBookDb.vtBookModel().getAllVTBooksData()
     }
 
     fun saveRootDirectory(directory: String) {
-        preferences.root = directory
+        preferences.setRoot(directory)
     }
 
     fun saveUserId(userId: String) {
-        preferences.userId = userId
+        preferences.setUserId(userId)
     }
 
     fun saveDeviceId(deviceId: String) {
-        preferences.deviceId = deviceId
+        preferences.setDeviceId(deviceId)
     }
 
     fun saveIsEncrypted(isEncrypted: Boolean) {
-        preferences.isEncryptedEpub = isEncrypted
+        preferences.setEncryptedEpub(isEncrypted)
     }
 
     fun getRootDirectory(): String {
-        return preferences.root
+        return preferences.getRoot()!!
     }
 
     fun isEncryptedEpub(): Boolean? {
-        return preferences.isEncryptedEpub
+        return preferences.isEncryptedEpub()
     }
 
     private var tocList: ArrayList<Link>? = null
@@ -663,12 +663,12 @@ constructor(
                 val bw = BufferedWriter(fw)
                 Timber.d("BUFFERED WRITER: $bw")
                 for (path in mPathData) {
-                    val firstPoint = path.moveToPoint
+                    val firstPoint = path.getMoveToPoint()
                     Timber.d("MOVETOPOINT: $firstPoint")
-                    val pointList = path.quadToPoint
+                    val pointList = path.getQuadToPoint()
                     //Write the action, color, start point & size before each path
-                    bw.write("START ${path.editAction?.ordinal} ${path.colorIndex} ${firstPoint.x} ${firstPoint.y} ${path.sizeIndex}\n")
-                    Timber.d("ColorIndex: ${path.colorIndex} MoveToPointX: ${firstPoint.x} MoveToPointY: ${firstPoint.y}")
+                    bw.write("START ${path.getEditAction()?.ordinal} ${path.getColorIndex()} ${firstPoint.x} ${firstPoint.y} ${path.getSizeIndex()}\n")
+                    Timber.d("ColorIndex: ${path.getColorIndex()} MoveToPointX: ${firstPoint.x} MoveToPointY: ${firstPoint.y}")
                     //Write each point
                     for (point in pointList) {
                         bw.write(point.x.toString() + " " + point.y + "\n")

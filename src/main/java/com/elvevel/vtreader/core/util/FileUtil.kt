@@ -32,7 +32,7 @@ class FileUtil {
         fun saveRootDirectory(context: Context?, rootDirectory: String?) {
             context?.run {
                 // A null root is stored as "", which createReaderDirectories treats as unset.
-                PreferenceManager(context).root = rootDirectory ?: ""
+                PreferenceManager(context).setRoot(rootDirectory ?: "")
             }
         }
 
@@ -40,7 +40,7 @@ class FileUtil {
         fun getRootDirectory(context: Context?): String? {
             // Null only when context is null.
             context?.run {
-                return PreferenceManager(context).root
+                return PreferenceManager(context).getRoot()
             }
 
             return null
@@ -48,7 +48,7 @@ class FileUtil {
 
         @JvmStatic
         fun createReaderDirectories(context: Context): Boolean {
-            var readerFolder = PreferenceManager(context).root
+            var readerFolder = PreferenceManager(context).getRoot()
 
             if (readerFolder == "") {
                 readerFolder = "${Environment.getExternalStorageDirectory()}\\.VTREADER"
