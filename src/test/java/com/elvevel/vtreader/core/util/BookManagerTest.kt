@@ -1,76 +1,78 @@
-package com.elvevel.vtreader.core.parse
+package com.elvevel.vtreader.core.util
 
 import android.app.Application
 import android.os.Looper
-import com.elvevel.folioreader.Constants
+import androidx.room.Room
 import com.elvevel.vtreader.core.BuildConfig
-import com.elvevel.vtreader.core.model.EpubPublicationTypeConverter
-import com.elvevel.vtreader.core.util.ReadEncryptedHtmlTask
-import com.elvevel.vtreader.core.util.ReadHtmlTaskCallback
+import com.elvevel.vtreader.core.db.VTBookDatabase
+import com.elvevel.vtreader.core.manager.PreferenceManager
+import com.elvevel.vtreader.core.model.VTBook
+import com.elvevel.vtreader.core.repository.ReaderRepository
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.readium.r2_streamer.model.container.EpubContainer
-import org.readium.r2_streamer.model.publication.EpubPublication
 import org.readium.r2_streamer.server.EpubServer
 import org.readium.r2_streamer.server.EpubServerSingleton
 import org.robolectric.RobolectricTestRunner
-import org.vibalfoundation.drm.Crypto
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.vibalfoundation.drm.Crypto
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ManifestTaskTest {
+class BookManagerTest {
 
     @get:Rule
     val folder = TemporaryFolder()
 
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, VTBookDatabase::class.java)
+        .allowMainThreadQueries()
+        .setQueryExecutor { it.run() }
+        .build()
     private val server: EpubServer = EpubServerSingleton.getEpubServerInstance(BuildConfig.PORT_NUMBER)
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        db.close()
+    }
 
     @Test
-    fun readsTheTitleSpineAndTocOfAnEpubServedOnTheReaderPort() {
-        val epub = makeEpub(folder.newFile("bio.epub"))
-        server.addEpub(EpubContainer(epub.path), "/bio")
-        if (!server.isAlive) server.start()
+    fun parsesAnEpubIntoTheBookRowThroughTheLocalServer() {
+        val repository = ReaderRepository(db, PreferenceManager(app))
+        val book = VTBook().apply { filename = "bio"; filepath = makeEpub(folder.newFile("bio.epub")).path }
+        repository.getLiveVtBook().observeForever { }
 
-        // As ReaderRepository.saveBook asks for it.
-        var parsed: EpubPublication? = null
-        val task = ManifestTask(object : ManifestParsingCallBack {
-            override fun onStartPublicationParsing() {}
-            override fun onFinishPublicationParsing(publication: EpubPublication?) { parsed = publication }
-            override fun onErrorPublicationParsing() {}
-        }).execute(Constants.LOCALHOST + "bio" + "/manifest")
-        task.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // As the reader opens a book: the EPUB goes to the server, the row is saved, the server starts;
+        // the repository then reads the manifest with ManifestTask and stores the publication in the row.
+        BookManager(server, repository).setBook(book).startServer()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (repository.getLiveVtBook().value?.epubPublication == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
 
-        val publication = parsed!!
+        val stored = repository.getLiveVtBook().value!!
+        val publication = stored.epubPublication!!
+        assertEquals("urn:isbn:9780000000001", stored.bookId)
         assertEquals("Cells and Life", publication.metadata.title)
-        assertEquals("urn:isbn:9780000000001", publication.metadata.identifier)
         assertEquals("A. Reyes", publication.metadata.creators[0].name)
         assertEquals(listOf("OEBPS/text/ch1.xhtml", "OEBPS/text/ch2.xhtml"), publication.spines.map { it.href })
         assertEquals("application/xhtml+xml", publication.spines[0].typeLink)
         assertEquals("OEBPS/images/cover.png", publication.coverLink.href)
         assertEquals(listOf("The Cell", "Life"), publication.tableOfContents.map { it.bookTitle })
         assertEquals("OEBPS/text/ch1.xhtml#parts", publication.tableOfContents[0].tocLinks[0].href)
-        assertEquals("Parts of a Cell", publication.tableOfContents[0].tocLinks[0].bookTitle)
-
-        // The book row keeps the publication as JSON.
-        val converter = EpubPublicationTypeConverter()
-        val stored = converter.toEpubPublication(converter.toString(publication))!!
-        assertEquals(publication.tableOfContents, stored.tableOfContents)
-        assertNotNull(stored.metadata.title)
+        // The repository's flattened toc list indents nested titles in the links themselves.
+        assertEquals("   Parts of a Cell", publication.tableOfContents[0].tocLinks[0].bookTitle)
 
         // A chapter is read from the server as ContentViewManager.loadPage reads it: a plain one opens,
         // while the DRM stand-in refuses to decrypt it.
