@@ -97,7 +97,20 @@ public final class EpubParser {
             Element navMap = firstChild(read(container, ncxPath).getDocumentElement(), "navMap");
             publication.tableOfContents = ncxToc(navMap, parent(ncxPath));
         }
+        for (Link spineLink : publication.spines) {
+            spineLink.chapterTitle = chapterTitle(publication.tableOfContents, spineLink.href);
+        }
         return publication;
+    }
+
+    /** Label of the first entry, depth first, whose target (less its fragment) is the document at href. */
+    private static String chapterTitle(List<TOCLink> tocLinks, String href) {
+        for (TOCLink tocLink : tocLinks) {
+            if (tocLink.href != null && tocLink.href.split("#", 2)[0].equals(href)) return tocLink.bookTitle;
+            String nested = chapterTitle(tocLink.tocLinks, href);
+            if (nested != null) return nested;
+        }
+        return null;
     }
 
     /** EPUB 3: the list of the nav element whose epub:type is "toc" (else the first nav). */

@@ -17,6 +17,8 @@ public class Link implements Serializable {
     public String id;
     /** Title shown for the link: the label of a table of contents entry. */
     public String bookTitle;
+    /** For a spine item, the label of the first table of contents entry that points into it. */
+    public String chapterTitle;
 
     public Link() {
     }
@@ -35,11 +37,12 @@ public class Link implements Serializable {
         return Objects.equals(href, link.href)
                 && Objects.equals(typeLink, link.typeLink)
                 && Objects.equals(id, link.id)
-                && Objects.equals(bookTitle, link.bookTitle);
+                && Objects.equals(bookTitle, link.bookTitle)
+                && Objects.equals(chapterTitle, link.chapterTitle);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(href, typeLink, id, bookTitle);
+        return Objects.hash(href, typeLink, id, bookTitle, chapterTitle);
     }
 }

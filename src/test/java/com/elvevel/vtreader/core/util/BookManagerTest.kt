@@ -68,6 +68,7 @@ class BookManagerTest {
         assertEquals("A. Reyes", publication.metadata.creators[0].name)
         assertEquals(listOf("OEBPS/text/ch1.xhtml", "OEBPS/text/ch2.xhtml"), publication.spines.map { it.href })
         assertEquals("application/xhtml+xml", publication.spines[0].typeLink)
+        assertEquals("Life", publication.spines[1].chapterTitle)
         assertEquals("OEBPS/images/cover.png", publication.coverLink.href)
         assertEquals(listOf("The Cell", "Life"), publication.tableOfContents.map { it.bookTitle })
         assertEquals("OEBPS/text/ch1.xhtml#parts", publication.tableOfContents[0].tocLinks[0].href)
