@@ -215,7 +215,7 @@ class VibeCanvas : SurfaceView, SurfaceHolder.Callback {
                     if (action == EditAction.PEN) {
                         pathData = PathData(
                             action,
-                            point = Point(x.toInt(), y.toInt()),
+                            mMoveToPoint = Point(x.toInt(), y.toInt()),
                             mColorIndex,
                             mSizeIndex
                         )
@@ -309,8 +309,8 @@ class VibeCanvas : SurfaceView, SurfaceHolder.Callback {
             when (mPathData[arrayIndex].action) {
                 EditAction.PEN -> {
                     Timber.d("EDIT ACTION: COLOR")
-                    setPaintColor(mPathData[arrayIndex].getMColorIndex()!!)
-                    setPaintSize(mPathData[arrayIndex].getMSizeIndex()!!)
+                    setPaintColor(mPathData[arrayIndex].mColorIndex!!)
+                    setPaintSize(mPathData[arrayIndex].mSizeIndex!!)
                     canvas.drawPath(p, mPaint)
                 }
 
@@ -342,8 +342,8 @@ class VibeCanvas : SurfaceView, SurfaceHolder.Callback {
             for (pathData in mPathData) {
                 var isColliding = false
 
-                for (quadToPoint in pathData.getMQuadToPoint()) {
-                    for (eraserQuadToPoint in mEraserPathData.getMQuadToPoint()) {
+                for (quadToPoint in pathData.mQuadToPoint) {
+                    for (eraserQuadToPoint in mEraserPathData.mQuadToPoint) {
                         // The test is a 40 px square on each axis, not a circle. An offset of (40,
                         // 40), about 56 px away, still counts as a hit.
                         if (quadToPoint.x <= eraserQuadToPoint.x + 40 &&
