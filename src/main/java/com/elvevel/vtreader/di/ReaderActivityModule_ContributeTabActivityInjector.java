@@ -1,6 +1,7 @@
 package com.elvevel.vtreader.di;
 
 import com.elvevel.vtreader.modules.navigation.toctab.TabActivity;
+import com.elvevel.vtreader.di.school.ReaderFragmentModule;
 
 import dagger.Binds;
 import dagger.Subcomponent;
