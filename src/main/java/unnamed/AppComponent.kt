@@ -2,19 +2,19 @@ package unnamed
 
 import android.app.Application
 
-import com.elvevel.vsmartschool.di.SampleApp
+import com.elvevel.vsmartschool.di.App
 
 /**
  * The Builder takes the Application, then build() returns the component for inject.
  */
-interface SampleAppComponent {
+interface AppComponent {
 
     interface Builder {
 
         fun application(application: Application): Builder
 
-        fun build(): SampleAppComponent
+        fun build(): AppComponent
     }
 
-    fun inject(app: SampleApp)
+    fun inject(app: App)
 }

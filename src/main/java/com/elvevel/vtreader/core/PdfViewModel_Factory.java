@@ -1,0 +1,34 @@
+package com.elvevel.vtreader.core;
+
+import com.elvevel.vtreader.core.repository.PdfReaderRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for PdfViewModel. Each get() builds a new instance from what the providers
+ * supply.
+ */
+public final class PdfViewModel_Factory implements Factory<PdfViewModel> {
+  private final Provider<PdfReaderRepository> repositoryProvider;
+
+  public PdfViewModel_Factory(
+      Provider<PdfReaderRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public PdfViewModel get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static PdfViewModel_Factory create(
+      Provider<PdfReaderRepository> repositoryProvider) {
+    return new PdfViewModel_Factory(repositoryProvider);
+  }
+
+  public static PdfViewModel newInstance(PdfReaderRepository repository) {
+    return new PdfViewModel(repository);
+  }
+}
