@@ -996,7 +996,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The context is the Application itself, so it lives as long as the process. Anything holding
     // it cannot leak a shorter-lived Activity. DoubleCheck is redundant over a single fixed
     // instance but keeps the scoping uniform.
-    this.provideContextProvider = DoubleCheck.provider(this.applicationProvider);
+    this.provideContextProvider = DoubleCheck.provider((Provider) this.applicationProvider);
     this.provideAppPreferenceProvider = DoubleCheck.provider(AppModule_ProvideAppPreferenceFactory.create(appModuleParam, this.provideContextProvider));
     // Not cached: each get() calls the module again. The only readers shown are the two cached
     // Apollo clients below. So at most two calls reach the module this way, one per client.
