@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-
 import androidx.lifecycle.ViewModelProvider;
+
 import com.apollographql.apollo.ApolloClient;
 import com.elvevel.vschoolcore.db.VSchoolDatabase;
 import com.elvevel.vschoolcore.db.dao.BookListDao;
@@ -235,10 +235,6 @@ import com.elvevel.vtreader.core.repository.PdfReaderRepository;
 import com.elvevel.vtreader.core.repository.PdfReaderRepository_Factory;
 import com.elvevel.vtreader.core.repository.ReaderRepository;
 import com.elvevel.vtreader.core.util.BookManager;
-import java.util.Map;
-
-import javax.inject.Provider;
-
 import com.elvevel.vtreader.core.view.reader.PageFragment;
 import com.elvevel.vtreader.core.view.reader.PageFragment_MembersInjector;
 import com.elvevel.vtreader.di.school.PdfReaderFragmentModule_ContributePdfBookmarksFragment2;
@@ -250,6 +246,7 @@ import com.elvevel.vtreader.pdf.school.PdfBookmarksDialog;
 import com.elvevel.vtreader.pdf.school.PdfBookmarksDialog_MembersInjector;
 import com.elvevel.vtreader.pdf.school.PdfSchoolActivity;
 import com.elvevel.vtreader.pdf.school.PdfSchoolActivity_MembersInjector;
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -258,7 +255,12 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
+
 import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 import org.readium.r2_streamer.server.EpubServer;
@@ -266,25 +268,32 @@ import org.readium.r2_streamer.server.EpubServer;
 /**
  * Root of the application's object graph. It holds one javax.inject.Provider per binding, and the
  * private constructor means the only way in is builder().
+ *
  * Root component that wires the app's activities, fragments and dialogs to their per-screen
  * subcomponents and builds the lesson-page and webinar view models. Screens from both the school
  * module and the reader library share this one injector map.
+ *
  * Object graph for the application. Every dependency is reached through a Provider field filled in
  * by initialize(). Providers wrapped in DoubleCheck hand out one shared instance for the life of
  * this component. The others call their factory again on every get().
+ *
  * Root injector. Each provider field yields the factory for one screen's subcomponent, and a
  * screen can be injected only if its class is a key in the dispatch map built below.
+ *
  * Root component that owns one provider per injectable Android class. Each provider hands out a
  * factory for that class's subcomponent, and the subcomponent then fills the instance's injected
  * members.
+ *
  * Root component behind AppComponent. Every subcomponent below is a non-static inner class, so all
  * of them read the same four provider fields of this one enclosing instance. A binding changed
  * here reaches every screen and dialog at once.
+ *
  * Component that fills the injectable fields of each fragment type. Each fragment type has a pair
  * of inner classes: a factory that checks the fragment is non-null, and a subcomponent whose
  * inject() copies values from this component's providers into the fragment. The inner classes are
  * non-static, so each one holds a reference to this component and reads its provider fields when
  * inject() runs, not when it is created.
+ *
  * Root of the dependency graph. Each activity and fragment listed here has a factory that checks
  * its instance is non-null and a subcomponent that sets that instance's members.
  */
@@ -294,6 +303,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This is the only module kept after construction. The repository, network and reader-core
    * modules and the Application reach the initialize calls as arguments but are not kept as
    * fields.
+   *
    * The module instance is kept so that the URL values can be read from it on each repository
    * build, since no provider field holds them.
    */
@@ -377,6 +387,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Injected only into TestGuruDetailsFragment, QuizFragment, ReloginDialog and
    * BookDetailsFragment.
+   *
    * The values here are read through get() on every inject call. Whether two fragments share one
    * ConnectionUtility or each get a new one depends on how the provider is bound, not on anything
    * in this class.
@@ -412,6 +423,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This maps each ViewModel class to a Provider, not to an instance, so looking up a class does
    * not create its ViewModel until get() is called. A ViewModel class with no key in this map has
    * no provider here.
+   *
    * ViewModel class to provider map, filled as the last step of initialize() after every provider
    * it lists.
    */
@@ -420,12 +432,16 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * This is kept next to the map above. Adding a ViewModel provider field alone does not make that
    * ViewModel reachable through the map.
+   *
    * Shared by all reader fragment and dialog injectors below. get() runs at inject time, once per
    * injected instance, not when a subcomponent is created.
+   *
    * This is read at injection time by the nested subcomponents, so it must be assigned before any
    * activity or dialog calls inject.
+   *
    * Shared by every subcomponent below. Each inject call asks this provider once per field it
    * fills.
+   *
    * Read with get() on every injection and never cached by a subcomponent, so each target receives
    * whatever this provider yields at the moment its inject call runs. Every injected screen in
    * this file takes it.
@@ -439,6 +455,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Each activity and fragment Factory provider below creates its own subcomponent for one screen.
    * Screen-level objects therefore live in that subcomponent rather than in fields of this class.
+   *
    * Held as providers, so a subcomponent factory is only obtained when a matching screen is
    * actually injected, not when the component is built.
    */
@@ -1176,6 +1193,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Subcomponent created once per BlankActivity instance. Besides the app-wide bindings it owns
    * the three reader-side fragment factories, so ReaderFragment, PageFragment and
    * PdfBookmarksDialog resolve only while hosted in a BlankActivity.
+   *
    * Inner class, not static, so it can read viewModelFactoryProvider through
    * DaggerAppComponent.this. The nested fragment factories rely on that same outer reference.
    */
@@ -1365,6 +1383,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Nested inside the BlankActivity subcomponent, but it injects only through the outer
      * component's viewModelFactoryProvider.
+     *
      * One instance is created per dialog injected. It is an inner class of the activity
      * subcomponent, so it can reach both the activity-level and app-level providers.
      */
@@ -1487,6 +1506,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Holds its own provider for the bookmarks dialog on top of the app-wide providers. That gives
    * fragments under PdfSchoolActivity one more injectable class than the app-wide set.
+   *
    * Adds the PdfBookmarksDialog factory for dialogs shown from this activity.
    */
   private final class PdfSchoolActivitySubcomponentImpl
@@ -1656,6 +1676,7 @@ public final class DaggerAppComponent implements AppComponent {
    * One instance per SchoolTabActivity. On top of the outer component's bindings, it adds
    * factories for ReaderFragment and PageFragment, so those two fragments can be injected only
    * while hosted here.
+   *
    * Subcomponent for one SchoolTabActivity. It keeps no state of its own and reads shared
    * providers on every inject.
    */
