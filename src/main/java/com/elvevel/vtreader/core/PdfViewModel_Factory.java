@@ -7,14 +7,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PdfViewModel. Each get() builds a new instance from what the providers
- * supply.
+ * Dagger factory that builds PdfViewModel from a PdfReaderRepository.
  */
 public final class PdfViewModel_Factory implements Factory<PdfViewModel> {
   private final Provider<PdfReaderRepository> repositoryProvider;
 
-  public PdfViewModel_Factory(
-      Provider<PdfReaderRepository> repositoryProvider) {
+  public PdfViewModel_Factory(Provider<PdfReaderRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,8 +21,7 @@ public final class PdfViewModel_Factory implements Factory<PdfViewModel> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static PdfViewModel_Factory create(
-      Provider<PdfReaderRepository> repositoryProvider) {
+  public static PdfViewModel_Factory create(Provider<PdfReaderRepository> repositoryProvider) {
     return new PdfViewModel_Factory(repositoryProvider);
   }
 

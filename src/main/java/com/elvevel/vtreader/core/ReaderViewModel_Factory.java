@@ -8,16 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ReaderViewModel. Each get() builds a new instance from what the providers
- * supply.
+ * Dagger factory that builds ReaderViewModel from a BookManager and a ReaderRepository.
  */
 public final class ReaderViewModel_Factory implements Factory<ReaderViewModel> {
   private final Provider<BookManager> bookManagerProvider;
 
   private final Provider<ReaderRepository> repositoryProvider;
 
-  public ReaderViewModel_Factory(
-      Provider<BookManager> bookManagerProvider,
+  public ReaderViewModel_Factory(Provider<BookManager> bookManagerProvider,
       Provider<ReaderRepository> repositoryProvider) {
     this.bookManagerProvider = bookManagerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -28,8 +26,7 @@ public final class ReaderViewModel_Factory implements Factory<ReaderViewModel> {
     return newInstance(bookManagerProvider.get(), repositoryProvider.get());
   }
 
-  public static ReaderViewModel_Factory create(
-      Provider<BookManager> bookManagerProvider,
+  public static ReaderViewModel_Factory create(Provider<BookManager> bookManagerProvider,
       Provider<ReaderRepository> repositoryProvider) {
     return new ReaderViewModel_Factory(bookManagerProvider, repositoryProvider);
   }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies PreferenceManager through ReaderCoreModule.providePreferenceManager, passing the Context from contextProvider.
+ * Builds the reader's PreferenceManager through ReaderCoreModule.providePreferenceManager.
  */
 public final class ReaderCoreModule_ProvidePreferenceManagerFactory implements Factory<PreferenceManager> {
   private final ReaderCoreModule module;
@@ -33,7 +33,8 @@ public final class ReaderCoreModule_ProvidePreferenceManagerFactory implements F
     return new ReaderCoreModule_ProvidePreferenceManagerFactory(module, contextProvider);
   }
 
-  public static PreferenceManager providePreferenceManager(ReaderCoreModule instance, Context context) {
+  public static PreferenceManager providePreferenceManager(ReaderCoreModule instance,
+      Context context) {
     return Preconditions.checkNotNull(instance.providePreferenceManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

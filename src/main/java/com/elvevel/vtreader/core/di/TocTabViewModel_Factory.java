@@ -7,14 +7,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for TocTabViewModel. Each get() builds a new instance from what the providers
- * supply.
+ * Dagger factory that builds TocTabViewModel from a ReaderRepository.
  */
 public final class TocTabViewModel_Factory implements Factory<TocTabViewModel> {
   private final Provider<ReaderRepository> repositoryProvider;
 
-  public TocTabViewModel_Factory(
-      Provider<ReaderRepository> repositoryProvider) {
+  public TocTabViewModel_Factory(Provider<ReaderRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,8 +21,7 @@ public final class TocTabViewModel_Factory implements Factory<TocTabViewModel> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static TocTabViewModel_Factory create(
-      Provider<ReaderRepository> repositoryProvider) {
+  public static TocTabViewModel_Factory create(Provider<ReaderRepository> repositoryProvider) {
     return new TocTabViewModel_Factory(repositoryProvider);
   }
 

@@ -9,16 +9,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PdfReaderRepository. Each get() builds a new instance from what the providers
- * supply.
+ * Dagger factory that builds PdfReaderRepository from the reader's database and a Context.
  */
 public final class PdfReaderRepository_Factory implements Factory<PdfReaderRepository> {
   private final Provider<VTBookDatabase> pdfBookDbProvider;
 
   private final Provider<Context> contextProvider;
 
-  public PdfReaderRepository_Factory(
-      Provider<VTBookDatabase> pdfBookDbProvider,
+  public PdfReaderRepository_Factory(Provider<VTBookDatabase> pdfBookDbProvider,
       Provider<Context> contextProvider) {
     this.pdfBookDbProvider = pdfBookDbProvider;
     this.contextProvider = contextProvider;
@@ -29,8 +27,7 @@ public final class PdfReaderRepository_Factory implements Factory<PdfReaderRepos
     return newInstance(pdfBookDbProvider.get(), contextProvider.get());
   }
 
-  public static PdfReaderRepository_Factory create(
-      Provider<VTBookDatabase> pdfBookDbProvider,
+  public static PdfReaderRepository_Factory create(Provider<VTBookDatabase> pdfBookDbProvider,
       Provider<Context> contextProvider) {
     return new PdfReaderRepository_Factory(pdfBookDbProvider, contextProvider);
   }
