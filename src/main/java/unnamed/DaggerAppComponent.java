@@ -1209,6 +1209,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ReaderFragmentModule_ContributeReaderFragment
         .ReaderFragmentSubcomponent.Factory> readerFragmentSubcomponentFactoryProvider;
 
+    /**
+     * The activity is not kept; it is only needed as the create argument.
+     */
     private BlankActivitySubcomponentImpl(BlankActivity arg0) {
       initialize(arg0);
     }
@@ -1390,6 +1393,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final class PdfBookmarksDialogSubcomponentImpl
         implements PdfReaderFragmentModule_ContributePdfBookmarksFragment2.PdfBookmarksDialogSubcomponent {
 
+      /**
+       * The dialog passed in is not kept. The instance to fill is given again to inject.
+       */
       private PdfBookmarksDialogSubcomponentImpl(PdfBookmarksDialog instance) {
       }
 
@@ -1689,6 +1695,8 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * initialize must run in the constructor so both provider fields are non-null before the
      * dispatch map reads them.
+     *
+     * The activity is not stored. Injection works only on the instance passed to inject.
      */
     private SchoolTabActivitySubcomponentImpl(SchoolTabActivity arg0) {
 
@@ -1875,6 +1883,9 @@ public final class DaggerAppComponent implements AppComponent {
         /**
          * The activity argument is used only to run initialize. Both fragment providers are
          * assigned here, before any map of injectors is built from them.
+         *
+         * The activity argument is dropped. Only the object later given to inject gets its fields set,
+         * so this subcomponent holds no reference to any activity.
          */
         private SchoolReaderActivitySubcomponentImpl(SchoolReaderActivity arg0) {
             initialize(arg0);
