@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -200,7 +201,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         }
     }
 
-    private var outlineAdapter: OutlineAdapter? = null
+    internal var outlineAdapter: OutlineAdapter? = null
 
     private fun initBottomButtons() {
         view?.findViewById<Button>(R.id.btnStartLesson)?.setOnClickListener{
@@ -234,7 +235,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             val courseLesson = lessonPageViewModel.courseData.value
             val courseId = courseLesson?.courseId
             if (connectionUtility.isConnected()) {
-                lessonPageViewModel.enrollCourse(courseId, EnrollCourseListener(courseId, this))
+                lessonPageViewModel.enrollCourse(courseId, EnrollCourseListener(courseId.toString(), this))
             } else {
                 if (isAdded)
                     showNoInternetMessage()
@@ -251,11 +252,11 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
 
             val courseLesson = lessonPageViewModel.courseData.value
             val courseId = courseLesson?.courseId
-            lessonPageViewModel.enrollCourse(courseId, PreRegistrationListener(courseId, this, courseLesson))
+            lessonPageViewModel.enrollCourse(courseId, PreRegistrationListener(courseId.toString(), this, courseLesson))
         }
         view?.findViewById<Button>(R.id.btnWebinarList)?.setOnClickListener{
             val course = lessonPageViewModel.courseData.value
-            val courseUid: String? = course?.uuid
+            val courseUid: String? = course?.getUuid()
             val scan: Boolean = !isEnrolled
             val bundle = bundleOf("ARG_LESSON_UID" to courseUid, "ARG_SCAN_FLAG" to scan)
             if (isAdded) {
@@ -268,7 +269,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
     }
 
     private fun openLessonPlayer(course: CourseLesson?, moduleIndex: Int = 0, moduleItemIndex: Int = 0) {
-        val bundle = bundleOf("ARG_COURSE_LESSON_ID" to course?.id,
+        val bundle = bundleOf("ARG_COURSE_LESSON_ID" to course?.getId(),
             "ARG_MODULE_INDEX" to moduleIndex,
             "ARG_MODULE_ITEM_INDEX" to moduleItemIndex
         )
@@ -332,7 +333,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
                     view?.findViewById<LinearLayout>(R.id.layoutSyncing)?.hide()
                 }
 
-                override fun onError(e: String?) {
+                override fun onError(e: String) {
                     view?.findViewById<ProgressBar>(R.id.progressLoading)?.hide()
                     view?.findViewById<LinearLayout>(R.id.layoutSyncing)?.hide()
                     if (isAdded) {
@@ -386,7 +387,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
                     view?.findViewById<LinearLayout>(R.id.layoutSyncing)?.hide()
                 }
 
-                override fun onError(e: String?) {
+                override fun onError(e: String) {
                     view?.findViewById<ProgressBar>(R.id.progressLoading)?.hide()
                     view?.findViewById<LinearLayout>(R.id.layoutSyncing)?.hide()
                     if (isAdded) {
@@ -878,7 +879,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         })
     }
 
-    private fun displayDownloadDialog(type: String, urls: Array<kotlin.Pair<String, String>>?, listener: FileDownloadDialogListener) {
+    private fun displayDownloadDialog(type: String, urls: Array<kotlin.Pair<String?, String?>>?, listener: FileDownloadDialogListener) {
         val ft: FragmentTransaction = childFragmentManager.beginTransaction()
         var prev: Fragment? = fragmentManager?.findFragmentByTag("DIALOG_DOWNLOAD")
         if (prev != null) {
@@ -886,7 +887,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         }
         ft?.addToBackStack(null)
         // Create and show the dialog.
-        val newFragment = FileDownloadDialog(type, urls, listener)
+        val newFragment = FileDownloadDialog(type, urls as Array<kotlin.Pair<String, String?>?>?, listener)
         newFragment.show(ft, "DIALOG_DOWNLOAD")
     }
 
@@ -1004,7 +1005,9 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         filter.addAction("progress_update")
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         context?.let { context ->
-            ContextCompat.registerReceiver(context, mBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            // ContextCompat.registerReceiver (androidx.core 1.9) isn't in the build; the platform takes the flag from API 33.
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            else context.registerReceiver(mBroadcastReceiver, filter)
         }
     }
 

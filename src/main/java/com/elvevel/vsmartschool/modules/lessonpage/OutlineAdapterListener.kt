@@ -7,13 +7,13 @@ import com.elvevel.vschoolcore.module.myenrolledlesson.model.SectionItem
  * Outline row events; the index arguments give the section's and item's positions.
  */
 interface OutlineAdapterListener {
-    fun onOpenSectionItem(sectionItem: SectionItem, headerIndex: Int, childIndex: Int)
+    fun onOpenSectionItem(sectionItem: SectionItem?, headerIndex: Int, childIndex: Int)
 
-    fun downloadSection(section: CourseSection, headerIndex: Int)
+    fun downloadSection(section: CourseSection?, headerIndex: Int)
 
-    fun downloadItem(sectionItem: SectionItem, headerIndex: Int, childHeader: Int)
+    fun downloadItem(sectionItem: SectionItem?, headerIndex: Int, childHeader: Int)
 
-    fun deleteSection(section: CourseSection)
+    fun deleteSection(section: CourseSection?)
 
-    fun deleteItem(sectionItem: SectionItem)
+    fun deleteItem(sectionItem: SectionItem?)
 }

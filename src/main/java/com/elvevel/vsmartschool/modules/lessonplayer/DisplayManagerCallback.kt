@@ -10,27 +10,27 @@ import com.elvevel.vschoolcore.module.myenrolledlesson.model.SectionItem
  */
 interface DisplayManagerCallback {
 
-    fun openResource(itemResource: ItemResource)
+    fun openResource(itemResource: ItemResource?)
 
-    fun browseQuiz(sectionItem: SectionItem)
+    fun browseQuiz(sectionItem: SectionItem?)
 
-    fun startQuiz(sectionItem: SectionItem, isRetake: Boolean)
+    fun startQuiz(sectionItem: SectionItem?, isRetake: Boolean)
 
-    fun updateResource(sectionItem: SectionItem)
+    fun updateResource(sectionItem: SectionItem?)
 
-    fun updateSectionItem(sectionItem: SectionItem)
+    fun updateSectionItem(sectionItem: SectionItem?)
 
-    fun updateCompleteButton(sectionItem: SectionItem)
+    fun updateCompleteButton(sectionItem: SectionItem?)
 
-    fun submitOutput(itemContent: SectionItem, courseId: String)
+    fun submitOutput(itemContent: SectionItem?, courseId: String?)
 
-    fun deleteResourceItem(sectionItem: SectionItem)
+    fun deleteResourceItem(sectionItem: SectionItem?)
 
-    fun deleteArticle(sectionItem: SectionItem)
+    fun deleteArticle(sectionItem: SectionItem?)
 
-    fun deleteModuleItem(sectionItem: SectionItem)
+    fun deleteModuleItem(sectionItem: SectionItem?)
 
-    fun deleteModule(courseSection: CourseSection)
+    fun deleteModule(courseSection: CourseSection?)
 
     fun showSnackErrorLong(e: String)
 

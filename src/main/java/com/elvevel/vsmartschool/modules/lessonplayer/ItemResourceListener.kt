@@ -7,5 +7,5 @@ import com.elvevel.vschoolcore.module.myenrolledlesson.model.ItemResource
  */
 interface ItemResourceListener {
 
-    fun onOpen(resource: ItemResource)
+    fun onOpen(resource: ItemResource?)
 }

@@ -421,7 +421,7 @@ class LessonPlayerFragment : Fragment(), Injectable {
                 Timber.d("Course Sections Fetch: ${sections?.size}")
                 if (ce!=null && sections!=null) {
                     hide(requireView().progressLoading)
-                    lessonPageViewModel.setCourseItem(sections)
+                    lessonPageViewModel.courseItem = sections
                     updateContent(ce)
                     populateOutline(ce)
                     Timber.d("Go to ${sectionIndex.toString()}, ${sectionItemIndex.toString()}")
@@ -439,7 +439,7 @@ class LessonPlayerFragment : Fragment(), Injectable {
     private fun updateContent(ce: CourseLesson) {
         requireView().tvModuleHeader.text = ce.name
         lessonPageViewModel.startLesson(object : LessonPageSectionItemCallback {
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 if (isAdded && view != null) {
                     Snackbar.make(requireView(), "Invalid Lesson!", Snackbar.LENGTH_SHORT).show()
                 }
@@ -795,7 +795,7 @@ class LessonPlayerFragment : Fragment(), Injectable {
                                 show(requireView().ivCompleteMark)
                             }
 
-                            override fun onError(error: String?) {
+                            override fun onFailed(error: String?) {
                                 isLoading = false
                                 cloak(requireView().progressMarkComplete)
                                 requireView().tvMarkAsComplete.isEnabled = true
@@ -1101,7 +1101,7 @@ class LessonPlayerFragment : Fragment(), Injectable {
                         showPageButtons(section, index, lastPage, firstpage)
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         isLoading = false
                     }
                 })
@@ -1132,7 +1132,7 @@ class LessonPlayerFragment : Fragment(), Injectable {
                         showPageButtons(section, index, lastPage, firstpage)
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         isLoading = false
                     }
                 })
@@ -1157,8 +1157,8 @@ class LessonPlayerFragment : Fragment(), Injectable {
         dialog!!.setContentView(menu!!)
         requireView().btnOutline.setOnClickListener {
             if (!isLoading) {
-                adapter?.setSelectedGroup(lessonPageViewModel.currentSectionIndex)
-                adapter?.setSelecltedChild(lessonPageViewModel.currentItemIndex)
+                adapter?.selectedGroup = lessonPageViewModel.currentSectionIndex
+                adapter?.selecltedChild = lessonPageViewModel.currentItemIndex
                 adapter?.notifyDataSetChanged()
                 // BottomSheetDialog opens at its peek height; forcing STATE_EXPANDED once laid out
                 // shows the full outline.
@@ -1226,7 +1226,7 @@ class LessonPlayerFragment : Fragment(), Injectable {
                     showPageButtons(section, index, lastPage, firstpage)
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     isLoading = false
                 }
             })

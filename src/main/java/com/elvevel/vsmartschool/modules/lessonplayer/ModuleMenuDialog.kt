@@ -71,8 +71,8 @@ class ModuleMenuDialog(
         context?.let {
             adapter = ModuleAdapter(sections, it, connectionUtility)
         }
-        adapter?.setSelectedGroup(selectedModuleIndex)
-        adapter?.setSelecltedChild(selectedItemIndex)
+        adapter?.selectedGroup = selectedModuleIndex
+        adapter?.selecltedChild = selectedItemIndex
         listview?.setAdapter(adapter)
         // Expand all module
         val groupCount = adapter!!.groupCount

@@ -135,11 +135,11 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
             moduleItemIndex = savedInstanceState.getInt("moduleItemIndex", moduleItemIndex)
             Timber.d("moduleIndex $moduleIndex")
             Timber.d("moduleItemIndex $moduleItemIndex")
-            viewModel.setModuleIndex(moduleIndex)
-            viewModel.setModuleItemIndex(moduleItemIndex)
+            viewModel.moduleIndex = moduleIndex
+            viewModel.moduleItemIndex = moduleItemIndex
         } else {
-            viewModel.setModuleIndex(moduleIndex)
-            viewModel.setModuleItemIndex(moduleItemIndex)
+            viewModel.moduleIndex = moduleIndex
+            viewModel.moduleItemIndex = moduleItemIndex
         }
 
         // The indices are set before the course is requested, so loading starts at that position.
@@ -162,8 +162,8 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
 
     private fun updateModuleDialog(courseLesson: CourseLesson?) {
         // A null lesson shows an empty name and no sections.
-        menuDialog.setCourseName(courseLesson?.name ?: "")
-        menuDialog.setSections(courseLesson?.sections?: ArrayList())
+        menuDialog.courseName = courseLesson?.name ?: ""
+        menuDialog.sections = courseLesson?.sections?: ArrayList()
         menuDialog.updateData()
     }
 
@@ -280,7 +280,7 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
             // opened once.
             menuDialog = ModuleMenuDialog(
                 viewModel.getCourseTitle(),
-                viewModel.getAllModules(),
+                viewModel.getAllModules() as List<CourseSection>,
                 viewModel.getCurrentModuleIndex(),
                 viewModel.getCurrentModuleItemIndex(),
                 connectionUtility,
@@ -404,7 +404,7 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
      * online. Offline, the whole button is cloaked.
      */
     override fun updateCompleteButton(sectionItem: SectionItem?) {
-        val isComplete = sectionItem?.isCompleted() == true
+        val isComplete = sectionItem?.isCompleted == true
 
         if(isComplete) {
             view?.findViewById<ConstraintLayout>(R.id.btnComplete)?.show()
@@ -571,7 +571,7 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
                 viewModel?.updateModuleItem(sectionItem, object: UpdateItemDownloadCallback {
                     override fun onSuccess(sectionItem: SectionItem?) {
                         hideLoadingDialog()
-                        Timber.d("Download Section Item ${sectionItem?.getName()}")
+                        Timber.d("Download Section Item ${sectionItem?.name}")
                         // The content download is tied to the position currently displayed, not to
                         // wherever sectionItem sits in the course.
                         downloadItemContent(sectionItem, viewModel.getCurrentModuleIndex(), viewModel.getCurrentModuleItemIndex())
@@ -610,7 +610,7 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
                 viewModel?.updateItemResources(sectionItem, object: UpdateItemDownloadCallback {
                     override fun onSuccess(sectionItem: SectionItem?) {
                         hideLoadingDialog()
-                        Timber.d("Download Resource Items of ${sectionItem?.getName()}")
+                        Timber.d("Download Resource Items of ${sectionItem?.name}")
                         // The resource download uses the currently displayed position, as in
                         // updateSectionItem.
                         downloadItemResources(sectionItem, viewModel.getCurrentModuleIndex(), viewModel.getCurrentModuleItemIndex())
@@ -639,21 +639,21 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
      */
     override fun browseQuiz(sectionItem: SectionItem?) {
         isLoading = true
-        displayManager.getProgressLoading()?.show()
+        displayManager.progressLoading?.show()
 
         quizViewModel.browseQuiz(sectionItem, object : BrowseItemQuizCallback{
-            override fun onSuccess(s: SectionItem?) {
+            override fun onSuccess(s: SectionItem) {
                 isLoading = false
-                displayManager.getProgressLoading()?.hide()
-                Timber.d("Section Item Quiz  : ${s?.getQuestions()?.size} ${s?.getQuizSettings()}")
+                displayManager.progressLoading?.hide()
+                Timber.d("Section Item Quiz  : ${s?.questions?.size} ${s?.quizSettings}")
                 // The fetched quiz content replaces what is shown. On failure, the current content
                 // stays and nothing is shown to the user.
                 displayManager.updateTestContent(s)
             }
 
-            override fun onFailed(e: String?) {
+            override fun onFailed(e: String) {
                 isLoading = false
-                displayManager.getProgressLoading()?.hide()
+                displayManager.progressLoading?.hide()
                 Timber.d("Section Item Quiz failed!")
             }
         })
@@ -716,7 +716,7 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
         // This updates the view model's current item before the quiz request, so the item stays
         // marked even if startQuiz fails.
         viewModel.markCurrentItemAsComplete()
-        quizViewModel.startQuiz(sectionItem?.getItemId(), object: StartQuizCallback {
+        quizViewModel.startQuiz(sectionItem?.itemId, object: StartQuizCallback {
             override fun onSuccess() {
                 hideLoadingDialog()
                 if(this@PlayerFragment.isAdded) {
@@ -725,9 +725,9 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
                 }
             }
 
-            override fun onFailed(e: String) {
+            override fun onFailed(e: String?) {
                 hideLoadingDialog()
-                if (this@PlayerFragment.isAdded && view != null) Snackbar.make(requireView(), e, Snackbar.LENGTH_SHORT).show()
+                if (this@PlayerFragment.isAdded && view != null) Snackbar.make(requireView(), e.toString(), Snackbar.LENGTH_SHORT).show()
             }
         })
     }
@@ -740,14 +740,14 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
     override fun startQuiz(sectionItem: SectionItem?, isRetake: Boolean) {
         // Warn first if any of the question types is unsupported
         if(sectionItem != null) {
-            val listOfQuestions = sectionItem.getQuestions()
+            val listOfQuestions = sectionItem.questions
             if (!listOfQuestions.isNullOrEmpty()) {
                 var isSupported: Boolean = true
 
                 var question: ItemQuestion?
                 for (i in listOfQuestions.indices) {
                     question = listOfQuestions[i]
-                    isSupported = QuizTypes.checkIfSupported(question?.getQuestionTypeId() ?: -1)
+                    isSupported = QuizTypes.checkIfSupported(question?.questionTypeId ?: -1)
                     if (isSupported == false) break
                 }
 
@@ -773,9 +773,9 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
         if(this.isAdded) {
             val intent = Intent(context, SendOutputActivity::class.java)
             intent.putExtra("ARG_COURSE_ID", courseId)
-            intent.putExtra("ARG_SECTION_ITEM_ID", itemContent?.getItemId())
+            intent.putExtra("ARG_SECTION_ITEM_ID", itemContent?.itemId)
             // isCompleted() may be null when itemContent is null.
-            intent.putExtra("ARG_IS_COMPLETE", itemContent?.isCompleted())
+            intent.putExtra("ARG_IS_COMPLETE", itemContent?.isCompleted)
             activity?.startActivity(intent)
         }
     }
@@ -808,7 +808,7 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
             // dialog and onItemClicked just move the position in the view model, and each change
             // reaches displayModuleItem here. The observer is tied to viewLifecycleOwner, so it is
             // dropped when the view is destroyed.
-            viewModel.getModuleItem().observe(viewLifecycleOwner) { index ->
+            viewModel.moduleItem.observe(viewLifecycleOwner) { index ->
                 if (index != null) {
                     // Display Content on Card
                     displayModuleItem(index.first, index.second, courseLesson)
