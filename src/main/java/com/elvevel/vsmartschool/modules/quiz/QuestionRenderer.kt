@@ -1107,7 +1107,7 @@ class QuestionRenderer(
                 { newArray, _ ->
                     // Board Listener
                     rvWordHuntAdapter?.updateItems(newArray)
-                    wordHuntOptionAdapter?.submitItems(wordHuntBoardMgmr?.getWordArrays())
+                    wordHuntOptionAdapter?.submitItems(wordHuntBoardMgmr?.wordArrays)
                 },
                 { newCell ->
                     val recyclerViewState: Parcelable? =
@@ -1127,10 +1127,10 @@ class QuestionRenderer(
      */
     fun getWordHuntData() : WordHuntAns {
         var myAnsWordHunt = WordHuntAns()
-        myAnsWordHunt.userAnswerWords = wordHuntBoardMgmr?.getUserAnsWords()
-        myAnsWordHunt.answerWords = wordHuntBoardMgmr?.getWordArrays()
-        myAnsWordHunt.answerCells = wordHuntBoardMgmr?.getCurrentData()
-        myAnsWordHunt.answerIndeces = wordHuntBoardMgmr?.getAnswerIndices()
+        myAnsWordHunt.userAnswerWords = wordHuntBoardMgmr?.userAnsWords
+        myAnsWordHunt.answerWords = wordHuntBoardMgmr?.wordArrays
+        myAnsWordHunt.answerCells = wordHuntBoardMgmr?.currentData
+        myAnsWordHunt.answerIndeces = wordHuntBoardMgmr?.answerIndices
 
         return myAnsWordHunt
     }

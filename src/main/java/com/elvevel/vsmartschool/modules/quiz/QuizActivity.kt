@@ -87,18 +87,18 @@ class QuizActivity : AppCompatActivity(),
 
         // The timer is initialized on every emission, even a null one. Question labels are only
         // updated when there is at least one question.
-        viewModel.quizValue.observe(this, Observer { it ->
+        viewModel.getQuizValue().observe(this, Observer { it ->
             quizMgr?.hideLoading()
             quizMgr?.initializeTimer(it)
             if (it?.questions?.isNotEmpty() == true)
                 updateQuestionLabels(it)
         })
 
-        viewModel.currentQuestion.observe(this, Observer {
+        viewModel.getCurrentQuestion().observe(this, Observer {
             // Next shows on every question but the last, which shows Submit. For example, with 5
             // questions, indices 0–3 show Next and index 4 shows Submit. With 0 questions, 0 < -1
             // is false, so Submit shows.
-            if (viewModel.currentQuestionIndex < viewModel.totalQuestions - 1) {
+            if (viewModel.getCurrentQuestionIndex() < viewModel.getTotalQuestions() - 1) {
                 quizMgr?.showNextButton()
             } else {
                 quizMgr?.showSubmitButton()
@@ -112,12 +112,12 @@ class QuizActivity : AppCompatActivity(),
 
     private fun updateQuestionLabels(value: SectionItem?) {
         // Any new quizValue emission restarts numbering from the first question.
-        viewModel.currentQuestionIndex = 0
-        quizMgr?.updateQuestionNumber(value, viewModel.currentQuestionIndex, viewModel.totalQuestions)
+        viewModel.setCurrentQuestionIndex(0)
+        quizMgr?.updateQuestionNumber(value, viewModel.getCurrentQuestionIndex(), viewModel.getTotalQuestions())
     }
 
     private fun renderQuestion(value: QuizAnswer?) {
-        quizMgr?.renderQuestion(value, viewModel.currentQuestionIndex, viewModel.totalQuestions)
+        quizMgr?.renderQuestion(value, viewModel.getCurrentQuestionIndex(), viewModel.getTotalQuestions())
     }
 
     override fun submitAnswersToApi(
@@ -149,14 +149,14 @@ class QuizActivity : AppCompatActivity(),
         // restart it.
         quizMgr?.cancelCountDownTimer()
         viewModel.submitAnswers(currentDuration, object : SubmitAnswerCallback {
-            override fun onSuccess(results: QuizResults, quizItem: SectionItem?) {
+            override fun onSuccess(results: QuizResults?, quizItem: SectionItem?) {
                 hideLoadingDialog()
-                quizMgr?.renderScoreBoard(results, quizItem)
+                quizMgr?.renderScoreBoard(results!!, quizItem)
             }
 
             // The dialog is chosen by connectivity at the moment of failure. Both dialogs offer
             // Retry with the same duration.
-            override fun onFailed(message: String?) {
+            override fun onFailed(message: String) {
                 hideLoadingDialog()
                 if (connectionUtility.isConnected) {
                     showInvalidWarning(currentDuration)
@@ -174,12 +174,12 @@ class QuizActivity : AppCompatActivity(),
      */
     private fun reSubmitAnswers(currentDuration: String?) {
         viewModel.submitAnswers(currentDuration, object : SubmitAnswerCallback {
-            override fun onSuccess(results: QuizResults, quizItem: SectionItem?) {
+            override fun onSuccess(results: QuizResults?, quizItem: SectionItem?) {
                 hideLoadingDialog()
-                quizMgr?.renderScoreBoard(results, quizItem)
+                quizMgr?.renderScoreBoard(results!!, quizItem)
             }
 
-            override fun onFailed(message: String?) {
+            override fun onFailed(message: String) {
                 hideLoadingDialog()
                 if (connectionUtility.isConnected) {
                     showInvalidWarning(currentDuration)
@@ -214,7 +214,7 @@ class QuizActivity : AppCompatActivity(),
                                 puzzleAns: PuzzleObject?,
                                 wordHuntAns: WordHuntAns?) {
         // On the last question this does nothing; the Submit button handles that case.
-        if (viewModel.currentQuestionIndex < viewModel.totalQuestions - 1) {
+        if (viewModel.getCurrentQuestionIndex() < viewModel.getTotalQuestions() - 1) {
             viewModel.clickNext(
                 answer,
                 tfAnswer,
@@ -239,9 +239,9 @@ class QuizActivity : AppCompatActivity(),
     ) {
 
         // Back on the first question is ignored.
-        if (viewModel.currentQuestionIndex == 0) return
+        if (viewModel.getCurrentQuestionIndex() == 0) return
         // An index at or past totalQuestions is logged and ignored.
-        if (viewModel.currentQuestionIndex < viewModel.totalQuestions) {
+        if (viewModel.getCurrentQuestionIndex() < viewModel.getTotalQuestions()) {
             viewModel.clickBack(
                 answer,
                 tfAnswer,
@@ -254,7 +254,7 @@ class QuizActivity : AppCompatActivity(),
                 wordHuntAns
             )
         } else {
-            if (viewModel.currentQuestionIndex > 0) {
+            if (viewModel.getCurrentQuestionIndex() > 0) {
                 Timber.d("Empty Question Index")
                 return
             }

@@ -107,7 +107,7 @@ class QuizFragment : Fragment(), Injectable {
         view?.findViewById<TextView>(R.id.tvLoading)?.show()
 
         //section item observer, initialize data such as timer, count etc
-        viewModel.quizValue.observe(viewLifecycleOwner, Observer {
+        viewModel.getQuizValue().observe(viewLifecycleOwner, Observer {
             //Hide Progress
             view?.findViewById<ProgressBar>(R.id.progressLoading)?.hide()
             // Each emission redraws the timer and the quiz. A null item or an empty question list
@@ -130,9 +130,9 @@ class QuizFragment : Fragment(), Injectable {
         })
 
         //question observer, update navigation buttons and render the question
-        viewModel.currentQuestion.observe(viewLifecycleOwner, Observer {
+        viewModel.getCurrentQuestion().observe(viewLifecycleOwner, Observer {
             //show submit button
-            if (viewModel.currentQuestionIndex < (viewModel.totalQuestions - 1)) {
+            if (viewModel.getCurrentQuestionIndex() < (viewModel.getTotalQuestions() - 1)) {
                 // Next and Submit swap on the last question. With 5 questions, index 4 shows
                 // Submit and indices 0 to 3 show Next. This runs on every emission, even when the
                 // question is null.
@@ -152,12 +152,12 @@ class QuizFragment : Fragment(), Injectable {
         //back
         view?.findViewById<Button>(R.id.btnQuestionBack)?.setOnClickListener {
             //check index
-            if (viewModel.currentQuestionIndex != 0 && viewModel.currentQuestionIndex < viewModel.totalQuestions) {
+            if (viewModel.getCurrentQuestionIndex() != 0 && viewModel.getCurrentQuestionIndex() < viewModel.getTotalQuestions()) {
                 //click back
                 viewModel.clickBack(
-                    quizAnswer = getCurrentAnswer(choiceAnswer),
-                    userAnswerBoolean = tfAnswer,
-                    userAnswerChoice = choiceAnswer
+                    currentAnswer = getCurrentAnswer(choiceAnswer),
+                    tfAns = tfAnswer,
+                    choiceAns = choiceAnswer
                 )
             }
 
@@ -166,13 +166,13 @@ class QuizFragment : Fragment(), Injectable {
         //next
         view?.findViewById<Button>(R.id.btnQuestionNext)?.setOnClickListener {
             //index check
-            if (viewModel.currentQuestionIndex < viewModel.totalQuestions - 1) {
+            if (viewModel.getCurrentQuestionIndex() < viewModel.getTotalQuestions() - 1) {
 
                 //click next
                 viewModel.clickNext(
-                    quizAnswer = getCurrentAnswer(choiceAnswer),
-                    userAnswerBoolean = tfAnswer,
-                    userAnswerChoice = choiceAnswer
+                    currentAnswer = getCurrentAnswer(choiceAnswer),
+                    tfAns = tfAnswer,
+                    choiceAns = choiceAnswer
                 )
             }
         }
@@ -206,8 +206,8 @@ class QuizFragment : Fragment(), Injectable {
         // branch.
         var quizAnswer = ""
         //get question.value and index
-        if (viewModel.currentQuestion.value != null) {
-            val questionValue = viewModel.currentQuestion.value
+        if (viewModel.getCurrentQuestion().value != null) {
+            val questionValue = viewModel.getCurrentQuestion().value
             val question = questionValue?.question
 
             //get question types
@@ -355,15 +355,15 @@ class QuizFragment : Fragment(), Injectable {
     //render QUIZ
     private fun renderQuiz(sectionItem: SectionItem) {
         //reset current question index, label etc
-        viewModel.currentQuestionIndex = 0
+        viewModel.setCurrentQuestionIndex(0)
 
         //initialize the header label
         view?.findViewById<TextView>(R.id.tvModuleHeader)?.text =
             sectionItem.name ?: "Assessment"
 
         //render this current question
-        val currentNumber = viewModel.currentQuestionIndex + 1
-        val maxNumber = viewModel.totalQuestions
+        val currentNumber = viewModel.getCurrentQuestionIndex() + 1
+        val maxNumber = viewModel.getTotalQuestions()
         view?.findViewById<TextView>(R.id.tvQuestionLabel)?.text =
             "Question $currentNumber / $maxNumber"
 
@@ -380,8 +380,8 @@ class QuizFragment : Fragment(), Injectable {
     private fun renderQuestion(quizAnswer: QuizAnswer?) {
         //initialize labels
         view?.findViewById<ConstraintLayout>(R.id.layoutQuestion)?.show()
-        val currentNumber = viewModel.currentQuestionIndex + 1
-        val maxNumber = viewModel.totalQuestions
+        val currentNumber = viewModel.getCurrentQuestionIndex() + 1
+        val maxNumber = viewModel.getTotalQuestions()
         view?.findViewById<TextView>(R.id.tvQuestionLabel)?.text =
             "Question $currentNumber / $maxNumber"
 
@@ -785,8 +785,8 @@ class QuizFragment : Fragment(), Injectable {
     private fun submitAnswersToApi() {
         //save current answer
         viewModel.saveCurrentAnswer(
-            quizAnswer = getCurrentAnswer(choiceAnswer),
-            userAnswerBoolean = tfAnswer
+            currentAnswer = getCurrentAnswer(choiceAnswer),
+            tfAns = tfAnswer
         )
 
         //show dialog
@@ -810,7 +810,7 @@ class QuizFragment : Fragment(), Injectable {
         viewModel.submitAnswers(
             duration,
             callback = object : SubmitAnswerCallback {
-                override fun onSuccess(result: QuizResults, item: SectionItem?) {
+                override fun onSuccess(result: QuizResults?, item: SectionItem?) {
                     //cancel timer, only started when the quiz has a duration
                     if (::countDownTimer.isInitialized) {
                         // Cancelling also stops onFinish from firing later and submitting a second
@@ -821,12 +821,12 @@ class QuizFragment : Fragment(), Injectable {
                     hideLoadingDialog() //hide dialog
 
                     //load results and render show score board
-                    renderScoreBoard(result, item, remainingTime)
+                    renderScoreBoard(result!!, item, remainingTime)
                 }
 
                 // On failure any timer keeps running and the question screen stays up, so Submit
                 // can be pressed again.
-                override fun onFailed(msg: String?) {
+                override fun onFailed(msg: String) {
                     hideLoadingDialog() //hide dialog
 
                     //notify user

@@ -717,7 +717,7 @@ class QuizManager(
                                                 .findViewById(R.id.etAns) as EditText
                                         // toUpperCase uses the default locale.
                                         currGuessWord?.letter = etAns.text.toString().toUpperCase()
-                                        currGuessWord?.answered = true
+                                        currGuessWord?.isAnswered = true
                                         tempListMultiple.add(currGuessWord)
                                     }
                                 }
@@ -727,7 +727,7 @@ class QuizManager(
 
                     //SET ANSWER LIST
                     gWordMutipleAnswer = current.question?.multipleGuessQuestion
-                    gWordMutipleAnswer?.items = tempListMultiple
+                    gWordMutipleAnswer?.items = tempListMultiple as ArrayList<GuessMultipleCell>
                     quizAns = convertGuessMultipleToJsonString(tempListMultiple)
                 }
             }
@@ -774,8 +774,8 @@ class QuizManager(
                 // The renderer's state replaces the saved groups and pool. Only groups are
                 // serialised, as [{"id","name","items":[{"id","word"}]}]. Words left in the pool
                 // are not sent.
-                dNDropAnswer?.userGroups = qRenderer.getDNDropGroups()
-                dNDropAnswer?.userOptions = qRenderer.getDNDropWords()
+                dNDropAnswer?.userGroups = qRenderer.dNDropGroups
+                dNDropAnswer?.userOptions = qRenderer.dNDropWords
 
                 //ADD NEW GROUP JSON ARRAY
                 val arrayJsonUpper = JSONArray()
@@ -812,7 +812,7 @@ class QuizManager(
             }
             9 -> {
                 //GET THE CELLS ANSWER
-                val dndA = qRenderer.getPuzzleAdapter()
+                val dndA = qRenderer.puzzleAdapter
                 if (dndA?.currentList != null) {
                     val ansStates = arrayListOf<PuzzleImage>()
                     ansStates.addAll(dndA?.currentList!!)

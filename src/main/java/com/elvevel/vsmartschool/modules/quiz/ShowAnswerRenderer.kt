@@ -98,9 +98,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
 
         QuizUtil.displayQuestionString(
-            qText = ansResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = ansResult.label,
+            webView = webQText,
+            context = activity
         )
 
         val wordHuntResult = ansResult.wordHuntResult
@@ -151,9 +151,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = ansResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = ansResult.label,
+            webView = webQText,
+            context = activity
         )
 
         val tvPuzzleMessage : TextView = v.findViewById(R.id.tvPuzzleMessage)
@@ -195,9 +195,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = ansResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = ansResult.label,
+            webView = webQText,
+            context = activity
         )
 
         //user answer
@@ -259,9 +259,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = ansResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = ansResult.label,
+            webView = webQText,
+            context = activity
         )
 
         val layoutMatchingPair = v.findViewById<LinearLayout>(R.id.layoutMatchingPair)
@@ -318,9 +318,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = ansResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = ansResult.label,
+            webView = webQText,
+            context = activity
         )
 
         //user answer
@@ -427,9 +427,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = itemAnsResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = itemAnsResult.label,
+            webView = webQText,
+            context = activity
         )
 
         val tvUserAns = v.findViewById<TextView>(R.id.tvUserAnswer)
@@ -462,9 +462,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = itemAnsResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = itemAnsResult.label,
+            webView = webQText,
+            context = activity
         )
 
         //set user answer
@@ -489,9 +489,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = itemAnsResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = itemAnsResult.label,
+            webView = webQText,
+            context = activity
         )
 
         //set answer
@@ -525,9 +525,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = itemResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = itemResult.label,
+            webView = webQText,
+            context = activity
         )
 
         //create user choices
@@ -628,9 +628,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = ansResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = ansResult.label,
+            webView = webQText,
+            context = activity
         )
 
         //set answer
@@ -666,9 +666,9 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
         tvQNumber.text = "${qindex + 1}."
         val webQText : WebView =  v.findViewById(R.id.webQuestion)
         QuizUtil.displayQuestionString(
-            qText = ansResult.label,
-            webQview = webQText,
-            activity = activity
+            instruction = ansResult.label,
+            webView = webQText,
+            context = activity
         )
 
         //Render Correct Answer

@@ -180,7 +180,7 @@ class TestGuruDetailsFragment : Fragment(), Injectable {
 
         // Observing with viewLifecycleOwner ties the observer to the view, so updates stop once
         // the view is destroyed.
-        viewModel.assessmentDetailsData.observe(viewLifecycleOwner, { item ->
+        viewModel.getAssessmentDetailsData().observe(viewLifecycleOwner, { item ->
             if (item != null)
                 displayDetails(item)
         })
@@ -213,7 +213,7 @@ class TestGuruDetailsFragment : Fragment(), Injectable {
                 return@setOnClickListener
             }
             startTGDialog = StartTestGuruDialog(object : StartDialogCallback {
-                override fun onStartSuccess(assessmentAttemptUid: String?) {
+                override fun onStartSuccess(assessmentAttemptUid: String) {
                     Timber.d("Start Success = $assessmentAttemptUid")
                     val intent = Intent(context, TestGuruActivity::class.java)
                     intent.putExtra(TEACHER_SUBJECT_SCHED_UID, teacherSubjectSchedUid)
@@ -421,7 +421,7 @@ class TestGuruDetailsFragment : Fragment(), Injectable {
                 return@setOnClickListener
             }
             startTGDialog = StartTestGuruDialog(object : StartDialogCallback {
-                override fun onStartSuccess(assessmentAttemptUid: String?) {
+                override fun onStartSuccess(assessmentAttemptUid: String) {
                     Timber.d("Start Success = $assessmentAttemptUid")
                     val intent = Intent(context, TestGuruActivity::class.java)
                     intent.putExtra(TEACHER_SUBJECT_SCHED_UID, teacherSubjectSchedUid)

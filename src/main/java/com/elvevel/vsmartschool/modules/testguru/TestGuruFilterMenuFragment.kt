@@ -82,7 +82,7 @@ class TestGuruFilterMenuFragment(val quarterIndex:Int,val subjectIndex:Int,var t
         }
 
 
-        viewModel.quarterData.observe(viewLifecycleOwner, Observer { data ->
+        viewModel.getQuarterData().observe(viewLifecycleOwner, Observer { data ->
 
             if(data != null){
 
@@ -99,7 +99,7 @@ class TestGuruFilterMenuFragment(val quarterIndex:Int,val subjectIndex:Int,var t
 
         })
 
-        viewModel.subjectData.observe(viewLifecycleOwner, Observer {data ->
+        viewModel.getSubjectData().observe(viewLifecycleOwner, Observer {data ->
 
             if(data != null) {
 

@@ -226,11 +226,11 @@ class TestGuruFragment : Fragment(), Injectable {
                 }
             })
 
-            this.viewModel.assessmentTypesData.observe(this.viewLifecycleOwner, {
+            this.viewModel.getAssessmentTypesData().observe(this.viewLifecycleOwner, {
                 typeAdapter?.submitList(it)
             })
 
-            this.viewModel.myAssessmentListData.observe(this.viewLifecycleOwner, {
+            this.viewModel.getMyAssessmentListData().observe(this.viewLifecycleOwner, {
                 if (isAdded) {
                     view?.findViewById<ProgressBar>(R.id.pbLoading)?.hide()
                 }
@@ -267,7 +267,7 @@ class TestGuruFragment : Fragment(), Injectable {
 
         })
 
-        viewModel.quarterData.observe(viewLifecycleOwner, { data ->
+        viewModel.getQuarterData().observe(viewLifecycleOwner, { data ->
             data?.let { gradingPeriods ->
 
                 spQuarterAdapter?.setData(gradingPeriods)
@@ -280,7 +280,7 @@ class TestGuruFragment : Fragment(), Injectable {
             }
         })
 
-        viewModel.subjectData.observe(viewLifecycleOwner, Observer { data ->
+        viewModel.getSubjectData().observe(viewLifecycleOwner, Observer { data ->
             data?.let { subjects ->
                 spSubjectAdapter?.setData(subjects)
                 // Same as the quarter spinner: keeps the chosen subject when the subject list is

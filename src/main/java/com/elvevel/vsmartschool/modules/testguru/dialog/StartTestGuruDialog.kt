@@ -95,7 +95,7 @@ class StartTestGuruDialog(
             delay(1000)
 
             // Read once without observing, so a null value is not waited for.
-            val assessmentDetails = viewModel.assessmentDetailsData.value
+            val assessmentDetails = viewModel.getAssessmentDetailsData().value
             // Only an explicit "not supported" result blocks the attempt
             val supported = assessmentDetails?.checkTypesSupported() ?: true
 
@@ -109,7 +109,7 @@ class StartTestGuruDialog(
 
     private fun takeAssessment(item: AssessmentItem?) {
         // item may be null, and then a null uid is passed on.
-        viewModel.takeAssessment(item?.uid, object : TakeAssessmentCallback {
+        viewModel.takeAssessment(item?.uid ?: "", object : TakeAssessmentCallback {
             // Plain success changes nothing here. Only onStartSuccess and onFailed update the
             // dialog.
             override fun onSuccess() {

@@ -129,7 +129,7 @@ class SubmitTestGuruDialog(var callback: SubmitDialogCallback? = null): DialogFr
             // The loading state stays on screen for at least one second before submitting.
             delay(1000)
 
-            Timber.d("Teacher Subject Sched UID ${viewModel.teacherSubjectSchedUid}")
+            Timber.d("Teacher Subject Sched UID ${viewModel.getTeacherSubjectSchedUid()}")
 
             viewModel.submitAssessment(object: SubmitResultCallback {
                 override fun onResults(actualPoints: Double, totalPoints: Double) {
@@ -166,7 +166,7 @@ class SubmitTestGuruDialog(var callback: SubmitDialogCallback? = null): DialogFr
         // Replaces the onClose listener from init(), so after a failure No/Exit reports onExitExam
         // instead.
         btnNegative?.setOnClickListener {
-            callback?.onExitExam(error, details)
+            callback?.onExitExam(error ?: "", details ?: "")
         }
     }
 }

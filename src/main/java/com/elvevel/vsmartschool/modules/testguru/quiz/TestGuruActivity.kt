@@ -83,7 +83,7 @@ class TestGuruActivity : AppCompatActivity(), HasSupportFragmentInjector, Connec
         viewModel.getAssessmentDetailsData().observe(this) {
             if (it != null) {
                 displayDetails(it)
-                viewModel.setTestGuruSessionData(sessionManager?.setupSessionData(it))
+                viewModel.setTestGuruSessionData(sessionManager?.setupSessionData(it) ?: ArrayList())
                 // A missing duration falls back to a zero-length timer string.
                 viewModel.startTimer(it.duration ?: "00:00:00")
             }
@@ -136,7 +136,7 @@ class TestGuruActivity : AppCompatActivity(), HasSupportFragmentInjector, Connec
                 finish()
             }
 
-            override fun onFailed(error: String) {
+            override fun onFailed(error: String?) {
             }
 
             override fun onClose() {
@@ -215,7 +215,7 @@ class TestGuruActivity : AppCompatActivity(), HasSupportFragmentInjector, Connec
             }
 
             // On failure nothing is dismissed, so the dialog and the activity stay open.
-            override fun onFailed(error: String) {
+            override fun onFailed(error: String?) {
             }
 
             override fun onClose() {

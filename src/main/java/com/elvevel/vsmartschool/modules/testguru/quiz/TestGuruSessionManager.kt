@@ -157,7 +157,7 @@ class TestGuruSessionManager(var activity: TestGuruActivity?,
                             qItem.renderer = setQuestionViewRenderer(item)
                             qItems.add(qItem)
                         }
-                        qSection.setQItems(qItems)
+                        qSection.qItems = qItems
                     }
                     qSections.add(qSection)
                 }

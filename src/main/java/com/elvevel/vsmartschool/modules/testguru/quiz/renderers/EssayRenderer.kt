@@ -93,6 +93,8 @@ class EssayRenderer(
         answer = etEssayAnswer?.text.toString()
     }
 
+    override fun getAnswer(): Any? = answer
+
     override fun isAnswered(): Boolean {
         // Judged on the last stored text. Whitespace alone counts as answered.
         if(answer.isNullOrEmpty())

@@ -138,12 +138,12 @@ class MultipleChoiceRenderer (var activity: Activity?, var item: QuestionItem) :
             // check if there is a previous selection
             if (indexChoice != -1 && indexChoice < lst.size) {
                 // deselect the old selection
-                lst[indexChoice].isSelected = false
+                lst[indexChoice].selected = false
             }
 
             // store the new selection
             indexChoice = index
-            lst[indexChoice].isSelected = true
+            lst[indexChoice].selected = true
         }
 
         // Update the adapter by toggling on / off the selected options
@@ -156,13 +156,13 @@ class MultipleChoiceRenderer (var activity: Activity?, var item: QuestionItem) :
                         // Every flag is rewritten, so exactly one option stays selected even if
                         // earlier flags disagreed.
                         for (idx in 0 until cnt) {
-                            lst[idx].isSelected = (index == idx)
+                            lst[idx].selected = (index == idx)
                         } // end of for loop
                     } // end of if any count
                 } // end of count range calculations
 
                 indexChoice = index
-                lst[indexChoice].isSelected = true
+                lst[indexChoice].selected = true
 
                 rvOptions?.let { rv ->
                     // reset the selection images of the visible rows

@@ -125,6 +125,8 @@ class ShortAnswerRenderer (var activity: Activity?, var item: QuestionItem) : Qu
         answer = etTextAnswer?.text.toString()
     }
 
+    override fun getAnswer(): Any? = answer
+
     override fun isAnswered(): Boolean {
         // only if text characters
         return !answer.isNullOrEmpty()
