@@ -165,7 +165,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector, Connection
             addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
         }
         // Not exported, so other apps cannot send these actions to this receiver.
-        ContextCompat.registerReceiver(this, mBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private val mBroadcastReceiver: ConnectionReceiver = object : ConnectionReceiver() {

@@ -23,6 +23,15 @@ fun View.hide() {
     }
 }
 
+/**
+ * The same as view.show() and view.hide(), for callers that pass the view as an argument.
+ */
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
 fun View.cloak() {
     CoroutineScope(Dispatchers.Main).launch {
         visibility = View.INVISIBLE

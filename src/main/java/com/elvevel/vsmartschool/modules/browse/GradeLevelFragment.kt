@@ -228,7 +228,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             bundle.putStringArrayList("GRADELEVEL", tempGradeLevels)
             // Grade bands 1-4 put Quarters.all under the SEMESTER key, while ids 5 and 6 put
             // Semesters.all under it. Ids 7-11 put nothing under SEMESTER.
-            bundle.putStringArrayList("SEMESTER", Quarters.all)
+            bundle.putStringArrayList("SEMESTER", Quarters.getAll())
 
             title = "Pre-school"
         } else if (gradeLevelId == 2) {  // GRADES 1-3
@@ -236,7 +236,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("2")
             tempGradeLevels.add("3")
             bundle.putStringArrayList("GRADELEVEL", tempGradeLevels)
-            bundle.putStringArrayList("SEMESTER", Quarters.all)
+            bundle.putStringArrayList("SEMESTER", Quarters.getAll())
 
             title = "Grade 1-3"
         } else if (gradeLevelId == 3) { // GRADES 4-6
@@ -244,7 +244,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("5")
             tempGradeLevels.add("6")
             bundle.putStringArrayList("GRADELEVEL", tempGradeLevels)
-            bundle.putStringArrayList("SEMESTER", Quarters.all)
+            bundle.putStringArrayList("SEMESTER", Quarters.getAll())
 
             title = "Grade 4-6"
         } else if (gradeLevelId == 4) { // GRADES 7-10
@@ -253,7 +253,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("9")
             tempGradeLevels.add("10")
             bundle.putStringArrayList("GRADELEVEL", tempGradeLevels)
-            bundle.putStringArrayList("SEMESTER", Quarters.all)
+            bundle.putStringArrayList("SEMESTER", Quarters.getAll())
 
             title = "Grade 7-10"
         } else if (gradeLevelId == 5) { // SENIOR HIGH SCHOOL
@@ -262,7 +262,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("sports")
             tempGradeLevels.add("tvl")
             bundle.putStringArrayList("TRACKS", tempGradeLevels)
-            bundle.putStringArrayList("SEMESTER", Semesters.all)
+            bundle.putStringArrayList("SEMESTER", Semesters.getAll())
 
             title = "Senior High School"
         } else if (gradeLevelId == 6) { // TERTIARY
@@ -270,7 +270,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("e")
             tempGradeLevels.add("ref")
             bundle.putStringArrayList("SUB_CATEGORIES", tempGradeLevels)
-            bundle.putStringArrayList("SEMESTER", Semesters.all)
+            bundle.putStringArrayList("SEMESTER", Semesters.getAll())
 
             title = "Higher Education"
         } else if (gradeLevelId == 7) { // AGE 3-5
@@ -406,7 +406,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
 
         if (quarter?.refId != null) {
             if (quarter.refId == "ALL_QUARTERS") {
-                bundle.putStringArrayList("PERIODS", Quarters.all)
+                bundle.putStringArrayList("PERIODS", Quarters.getAll())
             } else {
                 val tempArr = ArrayList<String>()
                 tempArr.add(quarter.refId!!)
@@ -416,7 +416,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
 
         if (semester?.refId != null) {
             if (semester.refId == "ALL_SEMESTER") {
-                bundle.putStringArrayList("SEMESTER", Semesters.all)
+                bundle.putStringArrayList("SEMESTER", Semesters.getAll())
             } else {
                 val tempArr = ArrayList<String>()
                 tempArr.add(semester.refId!!)

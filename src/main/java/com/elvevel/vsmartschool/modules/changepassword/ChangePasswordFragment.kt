@@ -140,8 +140,8 @@ class ChangePasswordFragment : Fragment(), Injectable {
                 }
                 else -> {
                     // Both passwords are set on the view model before the request starts.
-                    profileViewModel.setCurrentPassword(currentPassword)
-                    profileViewModel.setNewPassword(newPassword)
+                    profileViewModel.currentPassword = currentPassword
+                    profileViewModel.newPassword = newPassword
                     profileViewModel.onChangePassword(object: ProfileViewModelCallback {
                         override fun onProfileSuccess() {
                             Timber.d("Change Password success")

@@ -129,7 +129,7 @@ class HomeFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRece
         // The observer follows the view's lifecycle, so it is dropped when the view is destroyed
         // and added again with the next one.
         viewLifecycleOwner.let {
-            notifViewModel.unreadNotifCountData.observe(it, Observer { count ->
+            notifViewModel.getUnreadNotifCountData().observe(it, Observer { count ->
                 if (count != null) {
                     view?.findViewById<ImageView>(R.id.ivRedCircle)?.show()
                     view?.findViewById<TextView>(R.id.tvUnreadNotifCount)?.text = count.toString()
@@ -152,7 +152,7 @@ class HomeFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRece
     }
 
     private fun checkLoginDate() {
-        viewModel.loginDateLiveData.observe(viewLifecycleOwner, Observer { data ->
+        viewModel.getLoginDateLiveData().observe(viewLifecycleOwner, Observer { data ->
             if (data != null && data.isNotEmpty()) {
                 // The pattern has no zone, so the stored login time is read in the device's
                 // default time zone.

@@ -166,7 +166,7 @@ class LessonListFragment : Fragment(), Injectable {
                         // The lesson id goes into courseId and is also passed as a string under
                         // ARG_LESSON_ID.
                         lesson.courseId = lessonItem.lessonId
-                        lesson.uuid = lessonItem.uuid
+                        lesson.setUuid(lessonItem.uuid)
                         lesson.imageThumbnail = lessonItem.imageThumbnail
                         // A null completion percentage is passed because this list carries no
                         // progress for the lesson.
@@ -353,7 +353,7 @@ class LessonListFragment : Fragment(), Injectable {
                 }
             }
 
-            override fun onError(e: String) {
+            override fun onError(e: String?) {
                 if (isAdded) {
                     view?.findViewById<ProgressBar?>(R.id.pbLoading)?.hide()
                     view?.let {

@@ -9,6 +9,6 @@ interface WebinarListAdapterListener {
     fun onLapsed()
     fun onNotYetStarted()
     fun onNotYetLaunched()
-    fun onOpen(webinarItem:WebinarListItem?)
-    fun onCopyLink(link:String?)
+    fun onOpen(webinarItem:WebinarListItem)
+    fun onCopyLink(link:String)
 }

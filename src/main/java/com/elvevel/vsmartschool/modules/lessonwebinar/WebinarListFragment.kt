@@ -242,7 +242,7 @@ class WebinarListFragment : Fragment(), Injectable {
                 }
             })
 
-            webinarViewModel.profileData.observe(this.viewLifecycleOwner, androidx.lifecycle.Observer {
+            webinarViewModel.getProfileData().observe(this.viewLifecycleOwner, androidx.lifecycle.Observer {
                 Timber.d("Profile Image ${it?.profileUrl}")
                 // The profile URL arrives asynchronously, so a join that succeeds before it loads
                 // passes a null avatar and profile extra.
@@ -259,7 +259,7 @@ class WebinarListFragment : Fragment(), Injectable {
     }
 
     //open in jitsi
-    fun openJitsiActivity(webinarUrl: String, webinarUuid: String) {
+    fun openJitsiActivity(webinarUrl: String, webinarUuid: String?) {
         Timber.d("Webinar URL: $webinarUuid")
         Timber.d("Profile URL: $profileImageUrl")
         val userName = appPreference.firstname + " " + appPreference.lastname

@@ -88,7 +88,7 @@ class LoginFragment : Fragment(), Injectable {
 
             // A stored session skips the form and goes straight to home. Otherwise the form is
             // pre-filled only when remember-me was set.
-            if (loginViewModel.isLogin()) {
+            if (loginViewModel.isLogin) {
                 goToHome()
             } else {
                 if (loginViewModel.isRememberMe()) {
@@ -226,10 +226,10 @@ class LoginFragment : Fragment(), Injectable {
                     requireView().findViewById<View>(R.id.progressLogin).show()
                 }
 
-                loginViewModel.setUsername(userName)
-                loginViewModel.setPassword(password)
+                loginViewModel.username = userName
+                loginViewModel.password = password
 
-                loginViewModel.onLogin(object : LoginViewModelCallback() {
+                loginViewModel.onLogin(object : LoginViewModelCallback {
                     override fun onLoginSuccess() {
                         Timber.d("Login success")
                         // The result may arrive after the fragment is detached or its view

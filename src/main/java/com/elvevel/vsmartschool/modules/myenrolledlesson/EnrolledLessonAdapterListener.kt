@@ -11,5 +11,5 @@ interface EnrolledLessonAdapterListener {
      *
      * @param course The Course Lesson that is clicked.
      */
-    fun onOpenLesson(course: CourseLesson?)
+    fun onOpenLesson(course: CourseLesson)
 }

@@ -145,7 +145,7 @@ class MyEnrolledLessonFragment: Fragment(), Injectable, ConnectionReceiver.Conne
                         var lessonBundle= bundleOf(
                             "ARG_TITLE_HEADER" to "My Lesson",
                             "ARG_LESSON" to course,
-                            "ARG_LESSON_ID" to course.getCourseId())
+                            "ARG_LESSON_ID" to course.courseId)
                         if (this@MyEnrolledLessonFragment.isAdded)
                             activity?.findNavController(R.id.mainHostFragment)?.navigate(R.id.lessonPageFragment,lessonBundle)
                     }
@@ -162,10 +162,10 @@ class MyEnrolledLessonFragment: Fragment(), Injectable, ConnectionReceiver.Conne
 
             // Tied to the view lifecycle, so updates stop once the view is destroyed and are not
             // delivered to stale views.
-            enrolledLessonViewModel.getEnrolledCourses().observe(viewLifecycleOwner,  { data ->
+            enrolledLessonViewModel.enrolledCourses.observe(viewLifecycleOwner,  { data ->
                 pbLoading?.hide()
                 if (data != null) {
-                    adapterEnrolledLesson.setCoursesList(data)
+                    adapterEnrolledLesson.coursesList = data
                     adapterEnrolledLesson.notifyDataSetChanged()
 
                 } else {

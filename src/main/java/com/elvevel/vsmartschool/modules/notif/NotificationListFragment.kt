@@ -87,7 +87,7 @@ class NotificationListFragment : Fragment(), Injectable, NotifListCallback, Noti
 
         // True is passed for the first load and for a refresh, false for the next page.
         viewModel.fetchNotificationList(true, this)
-        viewModel.notifListData.observe(viewLifecycleOwner, Observer {
+        viewModel.getNotifListData().observe(viewLifecycleOwner, Observer {
             Timber.d("Notifications: ${it?.size}")
             if (it != null) {
                 updateList(it)

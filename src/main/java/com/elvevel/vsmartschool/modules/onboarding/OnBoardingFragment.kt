@@ -41,7 +41,7 @@ class OnBoardingFragment : Fragment(), Injectable {
             viewModelFactory
         )[LoginViewModel::class.java]
         // Set on the view model scoped to this fragment before the layout is inflated.
-        loginViewModel.onBoarding = true
+        loginViewModel.setOnBoarding(true)
         return inflater.inflate(
             R.layout.fragment_onboarding, container, false
         )

@@ -113,7 +113,7 @@ class ProfileFragment : Fragment(), Injectable {
 
         // Bound to viewLifecycleOwner so the observer is dropped with the view, not the fragment.
         // onProfile() below then fills profileData.
-        profileViewModel.profileData.observe(viewLifecycleOwner, Observer<User?> { user ->
+        profileViewModel.getProfileData().observe(viewLifecycleOwner, Observer<User?> { user ->
             user?.let {
 
                 // Missing names become empty strings, so a user with only the last name Lee shows

@@ -84,7 +84,7 @@ class BookDetailsFragment : Fragment(), Injectable, ConnectionReceiver.Connectiv
         viewModel.fetchBookDetails(dbId)
         // The observer is bound to the view lifecycle, so it is dropped when the view is
         // destroyed. The loading spinner hides even when the value is null.
-        viewModel.bookDetailsData.observe(viewLifecycleOwner, Observer {
+        viewModel.getBookDetailsData().observe(viewLifecycleOwner, Observer {
             progressLoading?.hide()
             it?.let { book ->
                 updateDetails(book)
@@ -341,7 +341,7 @@ class BookDetailsFragment : Fragment(), Injectable, ConnectionReceiver.Connectiv
 
             })
         } else {
-            viewModel.downloadBook(book, null, true)
+            viewModel.downloadBook(book!!, null, true)
 
             layoutNotifMessage?.hide()
             btnUpdate?.hide()

@@ -39,7 +39,7 @@ class EpubDownloadDialog(var book: Book?): DialogFragment() {
                 .load(book?.coverUrl)
                 .transform(CenterCrop())
                 .placeholder(R.drawable.img_placeholder)
-                .into(this.view?.findViewById<ImageView>(R.id.ivBookCover))
+                .into(this.view?.findViewById<ImageView>(R.id.ivBookCover)!!)
             // A null title falls back to "Unknown Title".
             this.view?.findViewById<TextView>(R.id.tvBookTitle)?.text = this.book?.title ?: "Unknown Title"
         }

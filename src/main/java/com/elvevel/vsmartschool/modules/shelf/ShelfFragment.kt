@@ -452,7 +452,7 @@ class ShelfFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRec
      */
     private fun initData() {
         if (isAdded) {
-            viewModel.bookListData.observe(viewLifecycleOwner, Observer {
+            viewModel.getBookListData().observe(viewLifecycleOwner, Observer {
                 Timber.d("Update Book List: ${it?.size}")
                 if (it == null) {
                     if (isAdded) {
@@ -524,7 +524,7 @@ class ShelfFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRec
                     }
                 }
 
-                override fun onFailed(error: String) {
+                override fun onFailed(error: String?) {
                     if (isAdded && view != null) {
                         view!!.findViewById<ProgressBar>(R.id.progressLoading)?.hide()
                     }
@@ -893,7 +893,7 @@ class ShelfFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRec
         }
     }
 
-    override fun onFailed(error: String) {
+    override fun onFailed(error: String?) {
         if (isAdded && view != null) {
             view!!.findViewById<ProgressBar>(R.id.progressLoading)?.hide()
         }
