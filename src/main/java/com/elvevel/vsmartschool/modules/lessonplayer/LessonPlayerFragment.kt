@@ -1233,4 +1233,9 @@ class LessonPlayerFragment : Fragment(), Injectable {
             false
         }
     }
+
+    /**
+     * The same as view.cloak(), for the calls that pass the view as an argument, like show(view) and hide(view).
+     */
+    private fun cloak(view: View) = view.cloak()
 }
