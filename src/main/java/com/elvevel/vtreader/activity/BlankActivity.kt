@@ -104,7 +104,7 @@ class BlankActivity : AppCompatActivity(), HasSupportFragmentInjector {
                         Timber.d("Finish Deleting Pdfs...")
                         finishDeletePdfs(true, result)
                     }
-                }, epubViewModel.rootDirectory!!, username)
+                }, epubViewModel.getRootDirectory()!!, username)
             } else {
                 finishDeletePdfs = true
             }

@@ -113,13 +113,13 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
             // recreation.
             val isRotated = savedInstanceState.getBoolean("rotated")
             if (savedInstanceState != null && isRotated) {
-                if (viewModel.isServerStarting) {
+                if (viewModel.isServerStarting()) {
                     Timber.d("Server is starting")
                 } else {
                     Timber.d("Server is not alive!")
-                    if (viewModel.epubServer != null) {
+                    if (viewModel.getEpubServer() != null) {
                         Timber.d("Server restarts!")
-                        viewModel.epubServer!!.start()
+                        viewModel.getEpubServer()!!.start()
                     } else {
                         Timber.d("Epub Server wont start")
                     }
@@ -177,7 +177,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
             // from spines!!, is caught and the title is left as is.
             try {
                 val spine =
-                    viewModel.liveVtBook?.value?.epubPublication?.spines!![chapterSelected]
+                    viewModel.getLiveVtBook()?.value?.epubPublication?.spines!![chapterSelected]
                 updateChapterText(viewModel.getChapterTitle(spine.href))
             } catch (e: NullPointerException) {
                 e.printStackTrace()
@@ -252,7 +252,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
     }
 
     private fun subscribeToData(savedInstanceState: Bundle?) {
-        viewModel.liveVtBook?.observe(viewLifecycleOwner, Observer { vtBook ->
+        viewModel.getLiveVtBook()?.observe(viewLifecycleOwner, Observer { vtBook ->
             if (vtBook != null) {
 
                 // Prefers the title from the publication metadata and falls back to the book's own
@@ -336,7 +336,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                         // Covers are cached as <rootDirectory><COVER_FOLDER>/<book id>/cover.jpg.
                         // An existing file is passed by path; otherwise it is fetched from the
                         // local epub server.
-                        val directoryPath = (viewModel.rootDirectory + FileUtil.COVER_FOLDER + "/" + vtBook.id)
+                        val directoryPath = (viewModel.getRootDirectory() + FileUtil.COVER_FOLDER + "/" + vtBook.id)
                         val filePath = "$directoryPath/cover.jpg"
                         val coverImage = File(filePath)
                         if (!coverImage.exists()) {
@@ -371,11 +371,11 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
         })
 
         viewModel.isBookmarkLiveData().observe(viewLifecycleOwner, Observer { isBookmarkDisplayed ->
-            (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).setBookmarkChecked(isBookmarkDisplayed)
+            (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).isBookmarkChecked = isBookmarkDisplayed
         })
 
         viewModel.isDisplayDrawing().observe(viewLifecycleOwner, Observer { isDrawingDisplayed ->
-            (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).setDrawingShown(isDrawingDisplayed)
+            (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).isDrawingShown = isDrawingDisplayed
         })
 
         // Only has an effect when the retained instance still holds an adapter from before the
@@ -387,7 +387,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
             }
         }
 
-        viewModel.allVtBooks.observe(viewLifecycleOwner, Observer {
+        viewModel.getAllVtBooks().observe(viewLifecycleOwner, Observer {
             Timber.d("Books [" + it.size + "]")
             it.forEach {
                 Timber.d("[${it.filepath}][${it.lastChapterIndex}][${it.lastPageIndex}]")
@@ -574,7 +574,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                     pageAdapter?.getItem(vPagerReaderPage.currentItem) as PageFragment
                 viewModel.setDrawingUpdated(
                     viewModel.getChapterTitle(
-                        viewModel.liveVtBook?.value?.epubPublication!!.spines[vPagerReaderPage.currentItem].href
+                        viewModel.getLiveVtBook()?.value?.epubPublication!!.spines[vPagerReaderPage.currentItem].href
                     )?.trim() ?: "",
                     pageAdapter!!.spineList[vPagerReaderPage.currentItem].href,
                     vPagerReaderPage.currentItem,
@@ -604,7 +604,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
 
                     viewModel.setBookmarkChecked(
                         viewModel.getChapterTitle(
-                            viewModel.liveVtBook?.value?.epubPublication!!.spines[vPagerReaderPage.currentItem].href
+                            viewModel.getLiveVtBook()?.value?.epubPublication!!.spines[vPagerReaderPage.currentItem].href
                         )?.trim() ?: "",
                         pageAdapter!!.spineList[vPagerReaderPage.currentItem].href,
                         vPagerReaderPage.currentItem,
@@ -622,7 +622,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                 }
             })
 
-        viewModel.pageSettings?.observe(viewLifecycleOwner, Observer { pageSettings ->
+        viewModel.getPageSettings()?.observe(viewLifecycleOwner, Observer { pageSettings ->
             (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).initPageSettings(
                 pageSettings
             )
@@ -636,7 +636,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
         // * 255 / 100 = 127 with integer division. Manual mode is set first so the value is not
         // overridden by automatic brightness. Writing system settings needs the user-granted
         // write-settings permission, and the platform throws without it.
-        viewModel.brightness.observe(viewLifecycleOwner, Observer { brightness ->
+        viewModel.getBrightness().observe(viewLifecycleOwner, Observer { brightness ->
             val result: Int = brightness * 255 / 100
             Timber.d("screenBrightness = $result")
             Settings.System.putInt(
@@ -688,7 +688,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
             override fun onPageSettings() {
                 // Re-applies the stored preference through the observer above. It expects
                 // prefBrightness to be non-null.
-                viewModel.setBrightness(viewModel.prefBrightness!!)
+                viewModel.setBrightness(viewModel.getPrefBrightness()!!)
             }
 
             override fun onDrawingMenuClick() {
@@ -716,15 +716,15 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                 btnPreviousPage.visibility = View.GONE
                 btnNextPage.visibility = View.GONE
 
-                requireView().findViewById<ReaderToolbar>(R.id.toolbar).setDrawingShown(true)
+                requireView().findViewById<ReaderToolbar>(R.id.toolbar).isDrawingShown = true
             }
 
             // Request code 1124. The result codes 1125–1128 are handled in onActivityResult.
             override fun onTocMenuClick() {
                 bottomSheetBehaviorMainMenu.collapse()
                 val intent = Intent(context, TabActivity::class.java)
-                intent.putExtra("vtbook_id" , viewModel.liveVtBook?.value?.id as Serializable?)
-                intent.putExtra("file_path" , viewModel.liveVtBook?.value?.filepath)
+                intent.putExtra("vtbook_id" , viewModel.getLiveVtBook()?.value?.id as Serializable?)
+                intent.putExtra("file_path" , viewModel.getLiveVtBook()?.value?.filepath)
                 startActivityForResult(intent, 1124)
             }
         })
@@ -750,9 +750,9 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
 
         setPageButtons()
 
-        bottomMenuMainSettings.initPageSettingsControls(viewModel.pageSettingsControls)
+        bottomMenuMainSettings.initPageSettingsControls(viewModel.getPageSettingsControls())
 
-        readerDrawingMenu?.initDrawingSettingsControls(viewModel.vTDrawingSettingsControls)
+        readerDrawingMenu?.initDrawingSettingsControls(viewModel.getVTDrawingSettingsControls())
 
         // Runs before any adapter is set, so the pager starts at item 0 until the book arrives.
         vPagerReaderPage.currentItem = 0

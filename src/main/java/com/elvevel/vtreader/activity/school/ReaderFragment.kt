@@ -141,7 +141,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                 } else {
                     Timber.d("Server is not alive!")
 
-                    viewModel.epubServer?.let {
+                    viewModel.getEpubServer()?.let {
                         Timber.d("Server restarts!")
                         it.start()
                     } ?: run {
@@ -323,7 +323,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                             }
 
                             //GET COVER
-                            val coverFolder = viewModel.rootDirectory + FileUtil.COVER_FOLDER + '/' + book.id
+                            val coverFolder = viewModel.getRootDirectory() + FileUtil.COVER_FOLDER + '/' + book.id
                             val coverPath = coverFolder + "/cover.jpg"
                             val coverJpg = File(coverPath)
 
@@ -672,7 +672,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
 
             override fun onPageSettings() {
                 // Re-applies the stored brightness. The !! throws if none has been stored.
-                val brightness = viewModel.prefBrightness!!
+                val brightness = viewModel.getPrefBrightness()!!
                 viewModel.setBrightness(brightness)
             }
 
@@ -816,6 +816,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                 requireView().findViewById<View>(R.id.backgroundColorSubMenu)
                     ?.setBackgroundColor(resources.getColor(R.color.black_21))
             }
+            else -> {}
         }
     }
 

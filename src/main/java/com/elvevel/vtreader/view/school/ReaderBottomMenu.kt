@@ -121,7 +121,7 @@ class ReaderBottomMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : 
                 ivSpinnerArrow.setImageDrawable(dir)
                 // This is a no-op while the adapter field is still null, which is the case before
                 // initFontType(type) has run.
-                adapter?.setNightMode(true)
+                adapter?.nightMode = true
                 adapter?.notifyDataSetChanged()
             }
             PageTheme.DEFAULT -> {
@@ -147,7 +147,7 @@ class ReaderBottomMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : 
                 val dir = resources.getDrawable(R.drawable.ic_arrow_right)
                 dir.setColorFilter(resources.getColor(R.color.vsmartschool_gray_dark), android.graphics.PorterDuff.Mode.SRC_ATOP)
                 ivSpinnerArrow.setImageDrawable(dir)
-                adapter?.setNightMode(false)
+                adapter?.nightMode = false
                 adapter?.notifyDataSetChanged()
             }
             else -> {}

@@ -58,7 +58,7 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
     private val close: ImageView? = view!!.findViewById(R.id.closeImageViewer)
 
     override fun isPagerScrolling(): Boolean {
-        return contentPager.isPagerScrolling
+        return contentPager.isPagerScrolling()
     }
 
     override fun getPageNumber(): Int {
@@ -75,7 +75,7 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
     override fun onSingleTap() {
         Timber.d("on Single Tap")
         listener?.collapseMainMenu()
-        listener?.showPageSlider(!(listener?.isPageSliderShowing ?: false))
+        listener?.showPageSlider(!(listener?.isPageSliderShowing() ?: false))
     }
 
     override fun onDoubleTap() {
@@ -165,7 +165,7 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
                     pageNo = page
                     goToSubPage(page)
                     Thread(Runnable {
-                        rangy = listener?.existingRangy ?: ""
+                        rangy = listener?.getExistingRangy() ?: ""
                         if ((rangy == null || rangy.isEmpty())) {
                             Timber.d("Rangy is empty!!!")
                         } else {
@@ -216,7 +216,7 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
 
     fun loadHighlights() {
         Thread(Runnable {
-            rangy = listener?.existingRangy ?: ""
+            rangy = listener?.getExistingRangy() ?: ""
             if ((rangy == null || rangy.isEmpty())) {
                 Timber.d("Rangy is empty!!!")
             } else {
@@ -361,6 +361,7 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
             FontType.SAN_SERIF ->     fontClass = "opensans"
             FontType.TNF, FontType.HELVETICA ->          fontClass = "times"
             FontType.ATHELAS ->         fontClass = "athelas"
+            else -> {}
         }
 
         var selectedFontColor = "#000000"
@@ -527,7 +528,7 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
     }
 
     override fun isPageSliderShowing(): Boolean {
-        return listener?.isPageSliderShowing ?: false
+        return listener?.isPageSliderShowing() ?: false
     }
 
     override fun displayLoading(show: Boolean) {
@@ -622,14 +623,14 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
     override fun finishPageModification(goToPageState: String, highlightId: String) {
         Timber.d("Page Loading Finished! pageNo: "+pageNo)
 
-        rangy = listener?.existingRangy ?: ""
+        rangy = listener?.getExistingRangy() ?: ""
 
         Timber.d("rangy: "+rangy+", highlightId: "+highlightId)
 
         if ((rangy == null || rangy.isEmpty())) {
-            Timber.d("Rangy is empty!!! subtopic id "+listener?.subtopicId)
-            if(listener?.subtopicId != ""){
-                handler.post{scrollToSubtopic(listener?.subtopicId!!)}
+            Timber.d("Rangy is empty!!! subtopic id "+listener?.getSubtopicId())
+            if(listener?.getSubtopicId() != ""){
+                handler.post{scrollToSubtopic(listener?.getSubtopicId()!!)}
             } else {
                 handler.post{
                     goToSubPage(if(goToPageState.toInt()!= -1) pageNo else -1)
@@ -644,9 +645,9 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
                 if(highlightId.isNotEmpty())
                     goToRangy(highlightId)
                 else{
-                    Timber.d("Rangy is empty!!! subtopic id "+listener?.subtopicId)
-                    if(listener?.subtopicId != ""){
-                        handler.post{scrollToSubtopic(listener?.subtopicId!!)}
+                    Timber.d("Rangy is empty!!! subtopic id "+listener?.getSubtopicId())
+                    if(listener?.getSubtopicId() != ""){
+                        handler.post{scrollToSubtopic(listener?.getSubtopicId()!!)}
                     } else {
                         handler.post{
                             goToSubPage(if(goToPageState.toInt()!= -1) pageNo else -1)

@@ -8,8 +8,8 @@ import com.folioreader.model.DisplayUnit
  * Every member is abstract, so the host must implement all of them.
  */
 interface ContentViewManagerListener {
-    fun defineWord(word: String)
-    fun getViewportRect(u: DisplayUnit?): Rect?
+    fun defineWord(word: String?)
+    fun getViewportRect(u: DisplayUnit): Rect?
 
     fun showNoteDialog(highlightId: String?)
 
@@ -29,10 +29,10 @@ interface ContentViewManagerListener {
 
     fun storeHighlight(newRangy: String, oldRangy: String): String
     fun resetHighlightId()
-    fun getHighlightedWord(): String
+    fun getHighlightedWord(): String?
     fun updateChapterIndex(subPage: Int)
     fun showChapterAndPageNumber(isShow: Boolean)
-    fun updateChapterText(title: String)
+    fun updateChapterText(title: String?)
     fun isPageSliderShowing(): Boolean
     fun showPageSlider(isShow: Boolean)
     fun getExistingRangy(): String?

@@ -453,7 +453,7 @@ class ContentWebView : WebView, HorizontalGestureInterface, ContentWebViewListen
         return listener?.isPagerScrolling() ?: false
     }
 
-    override fun dispatchPagerTouchEvent(event: MotionEvent) {
+    override fun dispatchPagerTouchEvent(event: MotionEvent?) {
         listener?.let { listen ->
             listener?.dispatchPagerTouchEvent(event)
         }

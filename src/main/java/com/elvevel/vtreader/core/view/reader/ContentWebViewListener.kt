@@ -7,17 +7,17 @@ import com.folioreader.model.DisplayUnit
 import com.elvevel.vtreader.core.model.HighlightStyle
 
 /**
- * Callbacks from a content web view to its host. pageNumber is a read-only property that every
- * implementer must provide.
+ * Callbacks from a content web view to its host. getPageNumber is abstract, so every implementer
+ * must provide it.
  */
 interface ContentWebViewListener {
-    fun defineWord(word: String)
-    fun getViewportRect(u: DisplayUnit?): Rect?
-    val pageNumber: Int
-    fun showNoteDialog(highlightId: String)
+    fun defineWord(word: String?)
+    fun getViewportRect(u: DisplayUnit): Rect?
+    fun getPageNumber(): Int
+    fun showNoteDialog(highlightId: String?)
 
-    fun highlight(style: HighlightStyle?, isAlreadyCreated: Boolean)
-    fun deleteHighlight(highlightId: String)
+    fun highlight(style: HighlightStyle, isAlreadyCreated: Boolean)
+    fun deleteHighlight(highlightId: String?)
     /**
      * Accepts null, matching the nullable event in ContentPager.onTouchEvent.
      */

@@ -136,19 +136,19 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
         // chapter. Observing with this fragment's lifecycle is paired with the removal in onPause.
         viewModel.getChapterIndexData().observe(this, Observer<ChapterIndex> {
             if (it.chapterNumber == position) {
-                contentViewManager?.setPageNo(it.pageNumber)
-                viewModel.pageSettings?.observe(this, Observer<PageSettings> { settings ->
+                contentViewManager?.pageNo = it.pageNumber
+                viewModel.getPageSettings()?.observe(this, Observer<PageSettings> { settings ->
 
                     displayLoading(true)
                     contentViewManager?.loadPage(
                             spine,
-                            viewModel.liveVtBook?.value,
+                            viewModel.getLiveVtBook()?.value,
                             settings!!, viewModel.getHighlightedWords(position),
                             it.goToPage,
                             true, it.pageNumber)
                 })
             } else {
-                viewModel.pageSettings?.removeObservers(this)
+                viewModel.getPageSettings()?.removeObservers(this)
             }
         })
 
@@ -158,7 +158,7 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
         super.onPause()
         // Undo what onResume registered, so the next resume does not stack a second set of
         // observers on top of these.
-        viewModel.pageSettings?.removeObservers(this)
+        viewModel.getPageSettings()?.removeObservers(this)
         viewModel.getChapterIndexData()?.removeObservers(this)
 
     }
@@ -227,10 +227,10 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
             contentViewManager?.let {
                 it.loadPage(
                     link,
-                    viewModel.liveVtBook?.value,
-                    viewModel.pageSettings?.value!!,
+                    viewModel.getLiveVtBook()?.value,
+                    viewModel.getPageSettings()?.value!!,
                     viewModel.getHighlightedWords(position),
-                    viewModel.pageIndex,
+                    viewModel.getPageIndex(),
                     true, 0
                 )
             }
@@ -247,7 +247,7 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
     }
 
     fun getVibeCanvas(): VibeCanvas? {
-        return if(contentViewManager == null) null else contentViewManager?.getCanvas()
+        return if(contentViewManager == null) null else contentViewManager?.canvas
     }
 
     override fun getChapterHref(href: String) {
@@ -286,7 +286,7 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
             Timber.tag("DEVLOG").d("Chapter Position: $position")
             highlightData.chapterIndex = position
             // Stored as -1 when no book is loaded in the view model yet.
-            highlightData.bookId = viewModel.liveVtBook?.value?.id?: -1
+            highlightData.bookId = viewModel.getLiveVtBook()?.value?.id?: -1
             highlightData.start = HighlightUtil.getStart(rangyString)
             highlightData.end = HighlightUtil.getEnd(rangyString)
             highlightData.rangy = rangyString
@@ -410,9 +410,9 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
             val link = spine
             it.loadPage(
                 link,
-                viewModel.liveVtBook?.value,
-                viewModel.pageSettings?.value!!,
-                highlightId, viewModel.pageIndex,
+                viewModel.getLiveVtBook()?.value,
+                viewModel.getPageSettings()?.value!!,
+                highlightId, viewModel.getPageIndex(),
                 true, 0
             )
         }

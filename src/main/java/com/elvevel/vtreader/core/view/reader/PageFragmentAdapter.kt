@@ -81,7 +81,7 @@ class PageFragmentAdapter(fm: FragmentManager,
     }
 
     fun getVibeCanvas(index: Int): VibeCanvas {
-        return fragmentArray.get(index).vibeCanvas
+        return fragmentArray.get(index).getVibeCanvas()!!
     }
 
     fun getReaderFragmentItem(position: Int) {
