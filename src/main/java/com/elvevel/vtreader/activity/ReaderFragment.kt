@@ -113,7 +113,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
             // recreation.
             val isRotated = savedInstanceState.getBoolean("rotated")
             if (savedInstanceState != null && isRotated) {
-                if (viewModel.isServerStarting) {
+                if (viewModel.isServerStarting()) {
                     Timber.d("Server is starting")
                 } else {
                     Timber.d("Server is not alive!")
@@ -371,11 +371,11 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
         })
 
         viewModel.isBookmarkLiveData().observe(viewLifecycleOwner, Observer { isBookmarkDisplayed ->
-            (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).setBookmarkChecked(isBookmarkDisplayed)
+            (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).isBookmarkChecked = isBookmarkDisplayed
         })
 
         viewModel.isDisplayDrawing().observe(viewLifecycleOwner, Observer { isDrawingDisplayed ->
-            (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).setDrawingShown(isDrawingDisplayed)
+            (requireView().findViewById<ReaderToolbar>(R.id.toolbar) as ReaderToolbar).isDrawingShown = isDrawingDisplayed
         })
 
         // Only has an effect when the retained instance still holds an adapter from before the
@@ -716,7 +716,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                 btnPreviousPage.visibility = View.GONE
                 btnNextPage.visibility = View.GONE
 
-                requireView().findViewById<ReaderToolbar>(R.id.toolbar).setDrawingShown(true)
+                requireView().findViewById<ReaderToolbar>(R.id.toolbar).isDrawingShown = true
             }
 
             // Request code 1124. The result codes 1125–1128 are handled in onActivityResult.

@@ -816,6 +816,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                 requireView().findViewById<View>(R.id.backgroundColorSubMenu)
                     ?.setBackgroundColor(resources.getColor(R.color.black_21))
             }
+            else -> {}
         }
     }
 

@@ -136,7 +136,7 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
         // chapter. Observing with this fragment's lifecycle is paired with the removal in onPause.
         viewModel.getChapterIndexData().observe(this, Observer<ChapterIndex> {
             if (it.chapterNumber == position) {
-                contentViewManager?.setPageNo(it.pageNumber)
+                contentViewManager?.pageNo = it.pageNumber
                 viewModel.getPageSettings()?.observe(this, Observer<PageSettings> { settings ->
 
                     displayLoading(true)
@@ -247,7 +247,7 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
     }
 
     fun getVibeCanvas(): VibeCanvas? {
-        return if(contentViewManager == null) null else contentViewManager?.getCanvas()
+        return if(contentViewManager == null) null else contentViewManager?.canvas
     }
 
     override fun getChapterHref(href: String) {
