@@ -649,7 +649,7 @@ class ShelfFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRec
                     .userId(appPreference.emailAddress ?: "user@example.com")
                     .deviceId(appPreference.deviceId ?: "123456789")
                     .build()
-                vtReader!!.book = epubBook
+                vtReader!!.setBook(epubBook)
                 vtReader!!.open()
             } else if (book?.typeName == "pdf") {
                 val pdfBook = BookBuilder()
@@ -660,7 +660,7 @@ class ShelfFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRec
                     .title(book?.title ?: "")
                     .password("PDF_PASSWORD_PLACEHOLDER")
                     .build()
-                vtReader!!.book = pdfBook
+                vtReader!!.setBook(pdfBook)
                 vtReader!!.open()
             }
 
