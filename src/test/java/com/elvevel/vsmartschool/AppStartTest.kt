@@ -1,0 +1,63 @@
+package com.elvevel.vsmartschool
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elvevel.vsmartschool.modules.changepassword.ChangePasswordFragment
+import com.elvevel.vsmartschool.di.App
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the app the way its host does: the application named in the manifest, then the launcher
+ * activity; the splash screen shows and hands over to the login screen. Prints the visible texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun startsFromTheManifestThroughTheSplashToTheLoginScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.findViewById<View>(R.id.ivLogo).isShown)
+        println("Splash screen shows: " + visibleTexts(activity.window.decorView))
+
+        // The splash delay (500 ms on Dispatchers.IO) reads Robolectric's clock; the navigation
+        // then runs on the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.findViewById<View>(R.id.btnLogin) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(activity.findViewById<View>(R.id.etUsername).isShown)
+        assertTrue(activity.findViewById<View>(R.id.btnLogin).isShown)
+        assertEquals("Login", activity.findViewById<TextView>(R.id.btnLogin).text.toString())
+        println("Login screen shows: " + visibleTexts(activity.window.decorView))
+    }
+
+    @Test
+    fun createsAScreenWithItsLayoutThroughTheAppsInjector() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = ChangePasswordFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        assertTrue(fragment.viewModelFactory is com.elvevel.vsmartschool.di.ViewModelFactory)
+        assertEquals("Save", fragment.requireView().findViewById<TextView>(R.id.btnSave).text.toString())
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull((view.text?.toString() ?: "").ifEmpty { view.hint?.toString() }).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
