@@ -5,9 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elvevel.vsmartschool.modules.changepassword.ChangePasswordFragment
+import androidx.fragment.app.Fragment
 import com.elvevel.vsmartschool.di.App
+import com.elvevel.vsmartschool.di.module.FragmentModule
 import java.time.Duration
+import javax.inject.Inject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +56,23 @@ class AppStartTest {
 
         assertTrue(fragment.viewModelFactory is com.elvevel.vsmartschool.di.ViewModelFactory)
         assertEquals("Save", fragment.requireView().findViewById<TextView>(R.id.btnSave).text.toString())
+    }
+
+    @Test
+    fun theGraphInjectsEveryScreenOfFragmentModule() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screens = FragmentModule::class.java.declaredMethods.map { it.returnType }
+        assertTrue(screens.size > 20)
+        for (screen in screens) {
+            val constructor = screen.constructors.minByOrNull { it.parameterCount }!!
+            val arguments = constructor.parameterTypes.map { if (it.isPrimitive) java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(it, 1), 0) else null }
+            val fragment = constructor.newInstance(*arguments.toTypedArray()) as Fragment
+            activity.supportFragmentInjector().inject(fragment)
+            for (field in screen.declaredFields.filter { it.isAnnotationPresent(Inject::class.java) }) {
+                field.isAccessible = true
+                assertNotNull("${screen.simpleName}.${field.name}", field.get(fragment))
+            }
+        }
     }
 
     private fun visibleTexts(view: View): List<String> = when {
