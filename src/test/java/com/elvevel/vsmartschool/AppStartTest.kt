@@ -5,8 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elvevel.vsmartschool.modules.changepassword.ChangePasswordFragment
+import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.elvevel.vsmartschool.di.App
+import com.elvevel.vsmartschool.di.module.ActivityModule
 import com.elvevel.vsmartschool.di.module.FragmentModule
 import java.time.Duration
 import javax.inject.Inject
@@ -68,10 +70,24 @@ class AppStartTest {
             val arguments = constructor.parameterTypes.map { if (it.isPrimitive) java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(it, 1), 0) else null }
             val fragment = constructor.newInstance(*arguments.toTypedArray()) as Fragment
             activity.supportFragmentInjector().inject(fragment)
-            for (field in screen.declaredFields.filter { it.isAnnotationPresent(Inject::class.java) }) {
-                field.isAccessible = true
-                assertNotNull("${screen.simpleName}.${field.name}", field.get(fragment))
-            }
+            assertInjected(screen, fragment)
+        }
+    }
+
+    @Test
+    fun theGraphInjectsEveryScreenOfActivityModule() {
+        val app = RuntimeEnvironment.getApplication() as App
+        for (screen in ActivityModule::class.java.declaredMethods.map { it.returnType }) {
+            val activity = Robolectric.buildActivity(screen as Class<Activity>).get()
+            app.activityInjector().inject(activity)
+            assertInjected(screen, activity)
+        }
+    }
+
+    private fun assertInjected(screen: Class<*>, instance: Any) {
+        for (field in screen.declaredFields.filter { it.isAnnotationPresent(Inject::class.java) }) {
+            field.isAccessible = true
+            assertNotNull("${screen.simpleName}.${field.name}", field.get(instance))
         }
     }
 
