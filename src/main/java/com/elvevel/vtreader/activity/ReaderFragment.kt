@@ -48,11 +48,11 @@ import com.elvevel.vtreader.core.view.reader.ReaderFragmentCallback
 import com.elvevel.vtreader.modules.navigation.toctab.TabActivity
 import com.elvevel.vtreader.view.DirectionalViewPager
 import com.elvevel.vtreader.view.ReaderBottomMenu
-import com.elvevel.vtreader.view.ReaderBottomMenuCallback
+import com.elvevel.vtreader.view.school.ReaderBottomMenuCallback
 import com.elvevel.vtreader.view.ReaderDrawingMenu
-import com.elvevel.vtreader.view.ReaderDrawingMenuCallback
+import com.elvevel.vtreader.view.school.ReaderDrawingMenuCallback
 import com.elvevel.vtreader.view.ReaderToolbar
-import com.elvevel.vtreader.view.ReaderToolbartCallback
+import com.elvevel.vtreader.view.school.ReaderToolbartCallback
 import dagger.android.support.AndroidSupportInjection
 import java.io.File
 import java.io.Serializable

@@ -1,5 +1,6 @@
 package com.elvevel.vtreader.view
 
+import com.elvevel.vtreader.view.school.ReaderBottomMenuCallback
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.PorterDuff

@@ -1,5 +1,6 @@
 package com.elvevel.vtreader.view
 
+import com.elvevel.vtreader.view.school.ReaderDrawingMenuCallback
 import android.view.View
 import android.widget.ImageView
 

@@ -1,5 +1,6 @@
 package com.elvevel.vtreader.view
 
+import com.elvevel.vtreader.view.school.ReaderToolbartCallback
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
