@@ -75,6 +75,11 @@ public final class SchoolServer {
         return url;
     }
 
+    /** A copy of a record list the store keeps of what the app sent (resetRequests, outputs, submissions, ...), for tests. */
+    public List<Map<String, Object>> recorded(String name) {
+        return store.recorded(name);
+    }
+
     public static void main(String[] args) throws IOException {
         SchoolServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("School stand-in at " + server.url() + " (school /school/, summer school /summer/); run the app with -Dvschool.server=" + server.url());

@@ -111,6 +111,15 @@ final class Store {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    synchronized List<Map<String, Object>> recorded(String name) {
+        try {
+            return new ArrayList<>((List<Map<String, Object>>) Store.class.getDeclaredField(name).get(this));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("The store keeps no list " + name, e);
+        }
+    }
+
     // ---- requests -------------------------------------------------------------------------------------
 
     synchronized Answer execute(String endpoint, String token, Map<String, Object> request) {

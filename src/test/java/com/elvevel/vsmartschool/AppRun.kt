@@ -1,0 +1,73 @@
+package com.elvevel.vsmartschool
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.elvevel.stubserver.SchoolServer
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helper: a fresh server stand-in, the app started from its launcher activity against it, and waits
+ * that let the app's own threads answer while the main looper runs.
+ */
+class AppRun {
+    val server: SchoolServer = SchoolServer.start(0).also { System.setProperty("vschool.server", it.url()) }
+    val activity: MainActivity = run {
+        // A device has an ANDROID_ID; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what; the screen shows ${texts()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    fun view(id: Int): View? = activity.findViewById(id)
+
+    fun shown(id: Int): Boolean = view(id)?.isShown == true
+
+    fun click(id: Int) {
+        check(view(id)!!.performClick())
+    }
+
+    fun type(id: Int, text: String) {
+        (view(id) as EditText).setText(text)
+    }
+
+    fun signIn(username: String, password: String, summer: Boolean = false) {
+        waitFor("the login screen") { shown(R.id.btnLogin) }
+        type(R.id.etUsername, username)
+        type(R.id.etPassword, password)
+        click(if (summer) R.id.btnLoginSummer else R.id.btnLogin)
+    }
+
+    /** The visible texts of every window, dialogs and snackbars included. */
+    fun texts(): List<String> = windows().flatMap { texts(it) }
+
+    fun stop() = server.stop()
+
+    /** The root views of the windows on screen, from the framework's window list. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<*>
+        return names.map { global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text?.toString() ?: "").filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
