@@ -38,7 +38,7 @@ public final class SchoolServer {
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private final HttpServer http;
-    private final Store store;
+    private volatile Store store;
     private final String url;
 
     private SchoolServer(HttpServer http, Store store, String url) {
@@ -73,6 +73,11 @@ public final class SchoolServer {
     /** The base address, e.g. http://127.0.0.1:8080: the value for the vschool.server property. */
     public String url() {
         return url;
+    }
+
+    /** Drops everything the app changed: a fresh store from the seed, at the same address. */
+    public void reset() throws IOException {
+        store = new Store(url);
     }
 
     /** A copy of a record list the store keeps of what the app sent (resetRequests, outputs, submissions, ...), for tests. */

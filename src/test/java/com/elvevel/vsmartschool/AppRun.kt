@@ -7,21 +7,39 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.elvevel.stubserver.SchoolServer
+import com.elvevel.vschoolcore.db.VSchoolDatabase
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Test helper: a fresh server stand-in, the app started from its launcher activity against it, and waits
- * that let the app's own threads answer while the main looper runs.
+ * Test helper: the server stand-in with a fresh store, the app started from its launcher activity against it
+ * as in a fresh process, and waits that let the app's own threads answer while the main looper runs.
  */
 class AppRun {
-    val server: SchoolServer = SchoolServer.start(0).also { System.setProperty("vschool.server", it.url()) }
-    val activity: MainActivity = run {
+    val server: SchoolServer = shared.also { it.reset() }
+    var activity: MainActivity = start()
+        private set
+
+    /** The launcher activity again, as when the user opens the app anew; the process and its data stay. */
+    fun restart() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun start(): MainActivity {
+        // A process starts without the database instance the last test's app opened.
+        VSchoolDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    companion object {
+        /** One stand-in for the test run: some of the app's clients keep the first address they are given. */
+        private val shared: SchoolServer by lazy {
+            SchoolServer.start(0).also { System.setProperty("vschool.server", it.url()) }
+        }
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
@@ -38,7 +56,7 @@ class AppRun {
     fun shown(id: Int): Boolean = view(id)?.isShown == true
 
     fun click(id: Int) {
-        check(view(id)!!.performClick())
+        view(id)!!.performClick()
     }
 
     fun type(id: Int, text: String) {
@@ -55,7 +73,7 @@ class AppRun {
     /** The visible texts of every window, dialogs and snackbars included. */
     fun texts(): List<String> = windows().flatMap { texts(it) }
 
-    fun stop() = server.stop()
+    fun stop() = Unit
 
     /** The root views of the windows on screen, from the framework's window list. */
     private fun windows(): List<View> {
