@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.elvevel.stubserver.SchoolServer
 import com.elvevel.vschoolcore.db.VSchoolDatabase
+import com.elvevel.vschoolcore.module.login.SchoolRetrofitInstance
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,8 +29,10 @@ class AppRun {
     }
 
     private fun start(): MainActivity {
-        // A process starts without the database instance the last test's app opened.
-        VSchoolDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // A process starts without the instances the last test's app kept in static fields.
+        for (holder in listOf(VSchoolDatabase::class.java, SchoolRetrofitInstance::class.java)) {
+            holder.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        }
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
