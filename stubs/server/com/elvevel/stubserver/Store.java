@@ -277,6 +277,8 @@ final class Store {
         course.dataFetcher("recent_activity", env -> lastActivity(user(env), str(((Map<String, Object>) env.getSource()).get("id"))));
         course.dataFetcher("average_rating", env -> averageRating(env.getSource()));
         course.dataFetcher("total_course_rate", env -> (double) list(((Map<String, Object>) env.getSource()).get("ratings")).size());
+        course.dataFetcher("duration_start", env -> serverDate(((Map<String, Object>) env.getSource()).get("duration_start")));
+        course.dataFetcher("duration_end", env -> serverDate(((Map<String, Object>) env.getSource()).get("duration_end")));
 
         TypeRuntimeWiring.Builder item = TypeRuntimeWiring.newTypeWiring("SectionItem");
         item.dataFetcher("is_completed", env -> completed.contains(user(env).get("uid") + "|" + str(((Map<String, Object>) env.getSource()).get("id"))));
@@ -472,7 +474,7 @@ final class Store {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> c : courses(env)) {
             String status = f == null || blank(f.get("status")) ? "published" : (String) f.get("status");
-            if (!status.equals(c.get("status")) || !matches(env.getArgument("search"), c.get("name"), c.get("description")) || !courseMatches(c, f)) continue;
+            if (!status.equals(c.get("status")) || !matches(env.getArgument("search"), c.get("name"), c.get("description")) || !courseMatches(c, f) || c.get("deleted_at") != null) continue;
             found.add(c);
         }
         int page = env.getArgument("page"), size = env.getArgument("pageSize");
@@ -1075,6 +1077,20 @@ final class Store {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** A stored "yyyy-MM-dd" day as the server writes a date for the app (StringUtil.convertServerStringToDate), in UTC. */
+    private static String serverDate(Object day) {
+        if (day == null) return null;
+        try {
+            SimpleDateFormat out = new SimpleDateFormat("EEE MMM d yyyy HH:mm:ss zzzz", Locale.US);
+            out.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            in.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            return out.format(in.parse(day.toString()));
+        } catch (java.text.ParseException e) {
+            return day.toString();
+        }
     }
 
     private static boolean matches(String search, Object... values) {

@@ -368,7 +368,7 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
 
                     // Passes the injected main activity class so the service can refer to it
                     // without depending on the app module.
-                    intent.putExtra("MainActivity", mainActivity)
+                    intent.putExtra("mainActivity", mainActivity)
                     context.startService(intent)
                 }
             }
@@ -610,7 +610,7 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                         intent.putExtra("selectedStudentId", appPreference.selectedStudentId)
                     }
 
-                    intent.putExtra("MainActivity", mainActivity)
+                    intent.putExtra("mainActivity", mainActivity)
                     context.startService(intent)
                 }
             }
@@ -814,7 +814,7 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                         intent.putExtra("selectedStudentId", appPreference.selectedStudentId)
                     }
 
-                    intent.putExtra("MainActivity", mainActivity)
+                    intent.putExtra("mainActivity", mainActivity)
                     context.startService(intent)
                 }
             }

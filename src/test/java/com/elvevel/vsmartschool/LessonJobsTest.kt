@@ -1,0 +1,254 @@
+package com.elvevel.vsmartschool
+
+import android.Manifest
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elvevel.vschoolcore.module.browse.model.BrowseItem
+import com.elvevel.vschoolcore.util.DownloadFilesService
+import com.elvevel.vsmartschool.modules.lessonpage.OutlineAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The home shell and lesson jobs (issue 10) from the app's start, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class LessonJobsTest {
+    private val app = AppRun()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun homeTabsOpenTheirScreensAndTheBellOpensTheNotifications() {
+        home("ana.student", "student123")
+        app.waitFor("the unread count on the bell") { app.shown(R.id.tvUnreadNotifCount) }
+        assertTrue((app.view(R.id.tvUnreadNotifCount) as TextView).text.toString().toInt() > 0)
+        for ((tab, screen) in listOf(R.id.layoutMyBookButton to R.id.shelfFragment2, R.id.layoutBrowseButton to R.id.browseGradeLevelFragment,
+                R.id.layoutMenuButton to R.id.profileFragment, R.id.layoutLessonsButton to R.id.myEnrolledLessonFragment)) {
+            app.click(tab)
+            app.waitFor("tab screen $screen") { subScreen() == screen }
+        }
+        app.click(R.id.layoutNotifs)
+        app.waitFor("the notification list") { subScreen() == R.id.notificationListFragment && "New announcement" in app.texts() }
+    }
+
+    @Test
+    fun myLessonsComeFromTheServerAndFromRoomOffline() {
+        home("ben.student", "student456")
+        app.waitFor("ben's three courses") { listed(R.id.rvEnrolledLessons) == listOf("Ecosystems", "Fractions", "Old habitats") }
+        search(R.id.etSearch, "Frac")
+        app.waitFor("the search result") { listed(R.id.rvEnrolledLessons) == listOf("Fractions") }
+        search(R.id.etSearch, "")
+        app.waitFor("the whole list again after an empty search") { listed(R.id.rvEnrolledLessons).size == 3 }
+        network(false)
+        search(R.id.etSearch, "Eco")
+        app.waitFor("the offline search from Room") { listed(R.id.rvEnrolledLessons) == listOf("Ecosystems") }
+        network(true)
+        tap(R.id.rvEnrolledLessons, "Ecosystems")
+        app.waitFor("the lesson page") { mainScreen() == R.id.lessonPageFragment && app.shown(R.id.btnStartLesson) }
+    }
+
+    @Test
+    fun browseShowsTheLimitedBandAndSubjectsAndOpensTheLessonList() {
+        home("ana.student", "student123")
+        app.click(R.id.layoutBrowseButton)
+        app.waitFor("the one grade band of limited access") { listed(R.id.rvGradeLevelList) == listOf("Grade 7-10") }
+        app.click(R.id.ivFilterButton)
+        app.waitFor("the filter sheet") { dialog("FILTER_MENU_FRAGMENT") != null }
+        val subjects = dialog("FILTER_MENU_FRAGMENT")!!.requireView().findViewById<Spinner>(R.id.spSubject)
+        assertEquals(listOf("All", "Science", "Mathematics"), (0 until subjects.adapter.count).map { (subjects.adapter.getItem(it) as BrowseItem).name })
+        dialog("FILTER_MENU_FRAGMENT")!!.requireView().findViewById<View>(R.id.btnClose).performClick()
+        tap(R.id.rvGradeLevelList, "Grade 7-10")
+        app.waitFor("the band's lessons") { listed(R.id.rvPublishedLessons) == listOf("Ecosystems", "Fractions", "Plant parts", "Volcanoes") }
+    }
+
+    @Test
+    fun summerBrowseShowsAgeGroupsAndNoBooks() {
+        home("finn.summer", "summer123", summer = true)
+        assertFalse(app.shown(R.id.layoutMyBookButton))
+        app.click(R.id.layoutBrowseButton)
+        app.waitFor("the age groups") { listed(R.id.rvGradeLevelList).size == 5 }
+        tap(R.id.rvGradeLevelList, "Ages 8-10")
+        app.waitFor("the summer lessons of the age group") { listed(R.id.rvPublishedLessons) == listOf("Learn to swim") }
+    }
+
+    @Test
+    fun lessonListFiltersSearchesShowsTheEmptyStateAndOpensALesson() {
+        home("carla.teacher", "teacher123")
+        app.click(R.id.layoutBrowseButton)
+        app.waitFor("all six grade bands") { listed(R.id.rvGradeLevelList).size == 6 }
+        search(R.id.etSearch, "zzz")
+        app.waitFor("the empty state") { mainScreen() == R.id.lessonListFragment && app.shown(R.id.layoutNoAvailable) }
+        app.click(R.id.ivBack)
+        app.waitFor("browse again") { app.shown(R.id.rvGradeLevelList) }
+        search(R.id.etSearch, "")
+        app.waitFor("every published lesson") { listed(R.id.rvPublishedLessons).size == 4 }
+        app.click(R.id.ivFilter)
+        app.waitFor("the filter sheet") { dialog("FILTER_MENU_FRAGMENT") != null }
+        val sheet = dialog("FILTER_MENU_FRAGMENT")!!.requireView()
+        app.waitFor("the subject row") { sheet.findViewById<View>(R.id.spSubjectLayout).isShown }
+        sheet.findViewById<Spinner>(R.id.spSubject).setSelection(2) // Mathematics
+        sheet.findViewById<View>(R.id.btnApply).performClick()
+        app.waitFor("the mathematics lessons") { listed(R.id.rvPublishedLessons) == listOf("Fractions") }
+        tap(R.id.rvPublishedLessons, "Fractions")
+        app.waitFor("the expired course's page") { mainScreen() == R.id.lessonPageFragment && "Already expired" in app.texts() }
+    }
+
+    @Test
+    fun lessonPageEnrolsPreRegistersAndStarts() {
+        home("ana.student", "student123")
+        app.click(R.id.layoutBrowseButton)
+        tap(R.id.rvGradeLevelList, "Grade 7-10")
+        tap(R.id.rvPublishedLessons, "Plant parts")
+        app.waitFor("the enrol button") { app.shown(R.id.btnEnrollNow) }
+        network(false)
+        app.click(R.id.btnEnrollNow)
+        app.waitFor("the no-connection message") { app.texts().any { it.contains("internet", ignoreCase = true) } }
+        network(true)
+        app.click(R.id.btnEnrollNow)
+        app.waitFor("the start button after enrolling") { app.shown(R.id.btnStartLesson) }
+        app.click(R.id.ivBack)
+        tap(R.id.rvPublishedLessons, "Volcanoes")
+        app.waitFor("the pre-registration button") { app.shown(R.id.btnPreRegistration) }
+        app.click(R.id.btnPreRegistration)
+        app.waitFor("not yet started") { app.shown(R.id.btnNotYetStarted) && app.shown(R.id.tvNotYetStartedDate) }
+        app.click(R.id.ivBack)
+        app.waitFor("the lesson list again") { app.shown(R.id.rvPublishedLessons) }
+        app.click(R.id.ivBack)
+        app.waitFor("home") { app.shown(R.id.layoutLessonsButton) }
+        app.click(R.id.layoutLessonsButton)
+        app.waitFor("the new courses in my lessons") { listed(R.id.rvEnrolledLessons) == listOf("Ecosystems", "Plant parts", "Volcanoes") }
+        tap(R.id.rvEnrolledLessons, "Plant parts")
+        app.waitFor("the start button") { app.shown(R.id.btnStartLesson) }
+        app.click(R.id.btnStartLesson)
+        app.waitFor("the player") { mainScreen() == R.id.playerFragment }
+    }
+
+    @Test
+    fun aDeletedCourseSaysSoAndIsRemoved() {
+        home("ben.student", "student456")
+        tap(R.id.rvEnrolledLessons, "Old habitats")
+        app.waitFor("the deleted message") { "Sorry, this course has been deleted." in app.texts() }
+        app.waitFor("the delete dialog") { "This Course Lesson has already been deleted." in app.texts() }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor("my lessons again") { mainScreen() == R.id.homeFragment }
+    }
+
+    @Test
+    fun anItemAndAModuleDownloadIntoTheAppFolderAndAreDeleted() {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        home("ana.student", "student123")
+        tap(R.id.rvEnrolledLessons, "Ecosystems")
+        app.waitFor("the lesson page") { app.shown(R.id.btnStartLesson) }
+        app.click(R.id.btnOutline)
+        app.waitFor("the item's download button") { child(0, 0, R.id.ivDownloadChild)?.isShown == true }
+        child(0, 0, R.id.ivDownloadChild)!!.performClick()
+        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        runDownloads(1)
+        app.waitFor("the item downloaded") { child(0, 0, R.id.ivDeleteChild)?.isShown == true && saved().isNotEmpty() }
+        child(0, 0, R.id.ivDeleteChild)!!.performClick()
+        confirm("DIALOG_DELETE", R.id.btnDelete)
+        app.waitFor("the item deleted") { child(0, 0, R.id.ivDownloadChild)?.isShown == true && saved().isEmpty() }
+        outline(0)!!.downloadHeader.performClick()
+        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        runDownloads(2)
+        app.waitFor("the module downloaded") { outline(0)?.deleteHeader?.isShown == true && saved().size == 2 }
+        outline(0)!!.deleteHeader.performClick()
+        confirm("DIALOG_DELETE", R.id.btnDelete)
+        app.waitFor("the module deleted") { outline(0)?.downloadHeader?.isShown == true && saved().isEmpty() }
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------------
+
+    private fun home(user: String, password: String, summer: Boolean = false) {
+        app.signIn(user, password, summer)
+        app.waitFor("the home screen") { app.shown(R.id.layoutLessonsButton) }
+    }
+
+    private fun subScreen() = Navigation.findNavController(app.activity, R.id.subHostFragment).currentDestination?.id
+
+    private fun mainScreen() = Navigation.findNavController(app.activity, R.id.mainHostFragment).currentDestination?.id
+
+    /** The first text of each row the list shows. */
+    private fun listed(id: Int): List<String> {
+        val list = app.view(id) as? RecyclerView ?: return emptyList()
+        if (!list.isShown) return emptyList()
+        return (0 until list.childCount).mapNotNull { texts(list.getChildAt(it)).firstOrNull() }
+    }
+
+    private fun tap(id: Int, text: String) {
+        app.waitFor("$text in the list") { text in listed(id) }
+        val list = app.view(id) as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).firstOrNull() == text }.performClick()
+    }
+
+    private fun search(id: Int, text: String) {
+        val field = app.view(id) as EditText
+        field.setText(text)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    private var online: NetworkInfo? = null
+
+    private fun network(on: Boolean) {
+        val manager = app.activity.getSystemService(ConnectivityManager::class.java)
+        if (online == null) online = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(if (on) online else null)
+    }
+
+    private fun dialog(tag: String) = app.activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
+
+    private fun page() = (app.activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment!!
+
+    private fun outline(header: Int) =
+        (app.view(R.id.rvOutline) as RecyclerView).findViewHolderForAdapterPosition(header) as? OutlineAdapter.OutlineViewHolder
+
+    private fun child(header: Int, index: Int, id: Int): View? = outline(header)?.itemLayout?.getChildAt(index)?.findViewById(id)
+
+    /** Presses a button of the page's dialog once the dialog shows. */
+    private fun confirm(tag: String, button: Int) {
+        app.waitFor(tag) { (page().childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
+        (page().childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(button).performClick()
+    }
+
+    /** The item files saved in the app's folder (the course description and the like aside). */
+    private fun saved() = app.activity.filesDir.walk().filter { it.isFile && it.parentFile.name == "content" }.toList()
+
+    private var served = 0
+
+    /** Runs the download services the app started, as the system would. */
+    private fun runDownloads(count: Int) {
+        val started = { shadowOf(app.activity.application).allStartedServices.filter { it.component?.className == DownloadFilesService::class.java.name } }
+        app.waitFor("$count download services") { started().size >= served + count }
+        started().drop(served).forEach { Robolectric.buildService(DownloadFilesService::class.java, it).create().startCommand(0, 1) }
+        served = started().size
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
