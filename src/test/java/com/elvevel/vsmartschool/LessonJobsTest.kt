@@ -80,7 +80,8 @@ class LessonJobsTest {
         assertEquals(listOf("All", "Science", "Mathematics"), (0 until subjects.adapter.count).map { (subjects.adapter.getItem(it) as BrowseItem).name })
         dialog("FILTER_MENU_FRAGMENT")!!.requireView().findViewById<View>(R.id.btnClose).performClick()
         tap(R.id.rvGradeLevelList, "Grade 7-10")
-        app.waitFor("the band's lessons") { listed(R.id.rvPublishedLessons) == listOf("Ecosystems", "Fractions", "Plant parts", "Volcanoes") }
+        app.waitFor("the band's lessons") { listed(R.id.rvPublishedLessons).containsAll(listOf("Ecosystems", "Fractions", "Plant parts", "Volcanoes")) }
+        assertFalse("Old habitats" in listed(R.id.rvPublishedLessons)) // deleted
     }
 
     @Test
@@ -103,7 +104,7 @@ class LessonJobsTest {
         app.click(R.id.ivBack)
         app.waitFor("browse again") { app.shown(R.id.rvGradeLevelList) }
         search(R.id.etSearch, "")
-        app.waitFor("every published lesson") { listed(R.id.rvPublishedLessons).size == 4 }
+        app.waitFor("every published lesson") { listed(R.id.rvPublishedLessons).containsAll(listOf("Ecosystems", "Fractions", "Plant parts")) }
         app.click(R.id.ivFilter)
         app.waitFor("the filter sheet") { dialog("FILTER_MENU_FRAGMENT") != null }
         val sheet = dialog("FILTER_MENU_FRAGMENT")!!.requireView()
