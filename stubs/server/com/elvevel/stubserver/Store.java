@@ -40,6 +40,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 
 @SuppressWarnings("unchecked")
@@ -296,7 +297,7 @@ final class Store {
                 .scalar(GraphQLScalarType.newScalar().name("Date").description("A date and time as text").coercing(new Coercing<Object, Object>() {
                     @Override
                     public Object serialize(Object input) {
-                        return input == null ? null : input.toString();
+                        return input == null ? null : instant(input.toString());
                     }
 
                     @Override
@@ -771,6 +772,10 @@ final class Store {
                 for (Map<String, Object> c : list(q.get("choices"))) if (Boolean.TRUE.equals(c.get("is_correct"))) ids.add(((Number) c.get("id")).longValue());
                 List<Long> chosen = new ArrayList<>();
                 if (a != null && a.get("choice_ids") != null) for (Object id : (List<Object>) a.get("choice_ids")) if (id != null) chosen.add(((Number) id).longValue());
+                // The app sends the picked choice ids as a JSON array in answer, e.g. ["90011"], and choice_ids empty.
+                if (chosen.isEmpty() && a != null && parse((String) a.get("answer")) instanceof List) {
+                    for (Object id : (List<Object>) parse((String) a.get("answer"))) if (id != null) chosen.add(Math.round(Double.parseDouble(id.toString())));
+                }
                 Collections.sort(ids);
                 Collections.sort(chosen);
                 correct = ids;
@@ -1075,6 +1080,17 @@ final class Store {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** A stored "yyyy-MM-dd HH:mm:ss" time as the instant a Date field sends: "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" in UTC. */
+    private static String instant(String time) {
+        try {
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return utc.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time));
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
     private static boolean matches(String search, Object... values) {
