@@ -51,9 +51,12 @@ class QuizWebinarJobsTest {
         openLessonPage()
         app.click(R.id.btnStartLesson)
         for (item in listOf("Ecosystems video", "Ecosystems module", "Food chain quiz")) {
-            app.waitFor("the player's Next") { app.shown(R.id.btnNext) }
-            app.click(R.id.btnNext)
-            app.waitFor(item) { item in app.texts() }
+            // The player ignores Next while it is still loading an item, so a user taps again.
+            var waits = 0
+            app.waitFor(item) {
+                if (waits++ % 25 == 0 && app.shown(R.id.btnNext)) app.click(R.id.btnNext)
+                item in app.texts()
+            }
         }
         app.waitFor("the quiz's Start") { app.shown(R.id.btnQuizStart) }
         app.click(R.id.btnQuizStart)
@@ -66,26 +69,31 @@ class QuizWebinarJobsTest {
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(app.activity).nextStartedActivity).setup().get()
         fun text(id: Int) = quiz.findViewById<TextView>(id).text.toString()
         app.waitFor("question 1") { text(R.id.tvQuestionType) == "Multiple Choice" }
-        assertEquals("Question 1 / 5", text(R.id.tvQuestionLabel))
+        assertEquals("Question 1 / 6", text(R.id.tvQuestionLabel))
         val choices = quiz.findViewById<LinearLayout>(R.id.layoutMultipleChoice)
         assertEquals("Grass", choices.getChildAt(0).findViewById<TextView>(R.id.tvChoice).text)
         choices.getChildAt(0).performClick()
         quiz.findViewById<View>(R.id.btnQuestionNext).performClick()
         app.waitFor("question 2") { text(R.id.tvQuestionType) == "Identification" }
         quiz.findViewById<EditText>(R.id.etEssayAnswer).setText("Fox")
-        for (type in listOf("Matching Type", "Drag and Drop", "Unsupported Question Type")) {
+        for (type in listOf("Matching Type", "Drag and Drop", "True or False")) {
             quiz.findViewById<View>(R.id.btnQuestionNext).performClick()
             app.waitFor(type) { text(R.id.tvQuestionType) == type }
         }
+        quiz.findViewById<View>(R.id.btnFalseSimple).performClick()
+        quiz.findViewById<View>(R.id.btnQuestionNext).performClick()
+        app.waitFor("the unsupported type") { text(R.id.tvQuestionType) == "Unsupported Question Type" }
         app.waitFor("the unsupported type message") { quiz.findViewById<View>(R.id.tvUnsupportedType).isShown }
         quiz.findViewById<View>(R.id.btnSubmit).performClick()
         app.waitFor("the score board") { quiz.findViewById<View>(R.id.layoutScoreBoard).isShown }
-        assertEquals("2.0/7.0", text(R.id.tvScoreValue))
+        assertEquals("3.0/8.0", text(R.id.tvScoreValue))
+        assertEquals(3L, app.server.recorded("submissions").single()["score"])
         quiz.findViewById<View>(R.id.btnToggleAnswer).performClick()
         val answers = quiz.findViewById<LinearLayout>(R.id.containerResults)
         app.waitFor("the answers") { answers.isShown }
-        println("Quiz answers show: ${(0 until answers.childCount).map { answers.getChildAt(it).javaClass.simpleName }} ${app.texts()}")
-        assertEquals(2L, app.server.recorded("submissions").single()["score"])
+        println("Quiz answers show: ${app.texts()}")
+        assertEquals(5, answers.childCount)
+        assertTrue("Loading... Please wait..." !in app.texts())
     }
 
     @Test
@@ -122,5 +130,4 @@ class QuizWebinarJobsTest {
         leave.single().performClick()
         app.waitFor("the webinar screen to close") { webinar.isFinishing }
     }
-
 }

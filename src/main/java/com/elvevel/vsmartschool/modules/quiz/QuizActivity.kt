@@ -305,7 +305,7 @@ class QuizActivity : AppCompatActivity(),
         loadingDialog = LoadingDialog("Loading... Please wait...")
         if (loadingDialog?.isAdded == false) {
             if (supportFragmentManager != null) {
-                loadingDialog?.show(supportFragmentManager, "LoadingDialog")
+                loadingDialog?.showNow(supportFragmentManager, "LoadingDialog")
             }
         }
     }
