@@ -545,7 +545,7 @@ final class Store {
             List<Map<String, Object>> questions = new ArrayList<>();
             for (Map<String, Object> q : list(g.get("questions"))) {
                 Map<String, Object> question = new LinkedHashMap<>(q);
-                if (forPlayer) question.put("answers", null); // the player gets the questions, not their answers
+                if (forPlayer) question.put("answers", playerAnswers((String) q.get("answers"))); // the player gets the questions, not their answers
                 questions.add(question);
             }
             group.put("questions", questions);
@@ -562,7 +562,9 @@ final class Store {
             if (!a.get("school_uid").equals(user.get("school_uid"))) continue;
             if (!list(batch((String) a.get("batch_uid")).get("member_uids")).contains(user.get("uid"))) continue;
             if (!blank(env.getArgument("assessment_type")) && !env.getArgument("assessment_type").equals(a.get("assessment_type_uid"))) continue;
-            if (!blank(env.getArgument("subject")) && !env.getArgument("subject").equals(a.get("subject_uid"))) continue;
+            // The app sends the subject's name as its uid (TestGuruRepository.convertSubjectItem), so either is taken.
+            if (!blank(env.getArgument("subject")) && !env.getArgument("subject").equals(a.get("subject_uid"))
+                    && !env.getArgument("subject").equals(subject((String) a.get("subject_uid")).get("subject_name"))) continue;
             if (!blank(env.getArgument("grading_period")) && !env.getArgument("grading_period").equals(a.get("grading_periods_uid"))) continue;
             if (!matches(env.getArgument("search"), a.get("name"))) continue;
             Map<String, Object> last = null;
@@ -862,7 +864,7 @@ final class Store {
             Map<String, Object> q = (Map<String, Object>) e.getValue();
             double points = ((Number) q.get("points")).doubleValue();
             max += points;
-            if (same(parse((String) q.get("answers")), given.get(e.getKey()))) score += points;
+            if (right(parse((String) q.get("answers")), given.get(e.getKey()))) score += points;
         }
         attempt.put("submitted", true);
         attempt.put("actual_score", score);
@@ -1126,6 +1128,60 @@ final class Store {
             }
         }
         return t;
+    }
+
+    /**
+     * What the player gets of an assessment question's answers: the choices, blanks and slots it draws, not which are
+     * right (choices all unmarked, blanks without their words, enumeration slots without their texts); none for the rest.
+     */
+    private static String playerAnswers(String answers) {
+        Object key = parse(answers);
+        if (!(key instanceof List) || ((List<Object>) key).isEmpty() || !(((List<Object>) key).get(0) instanceof Map)) return null;
+        List<Object> slots = new ArrayList<>();
+        for (Map<String, Object> k : (List<Map<String, Object>>) key) {
+            Map<String, Object> slot = new LinkedHashMap<>(k);
+            if (slot.containsKey("isCorrect")) slot.put("isCorrect", false);
+            else if (slot.containsKey("word")) slot.putAll(map("word", "", "other_answers", new ArrayList<>()));
+            else slot.remove("text");
+            slots.add(slot);
+        }
+        return SchoolServer.GSON.toJson(slots);
+    }
+
+    /**
+     * Whether an assessment answer is right by its key: choices by the ids marked correct, blanks each by its word or
+     * other answers, enumeration slots by their texts in any order, the rest as {@link #same}.
+     */
+    private static boolean right(Object key, Object given) {
+        if (!(key instanceof List) || ((List<Object>) key).isEmpty() || !(((List<Object>) key).get(0) instanceof Map)) return same(key, given);
+        if (!(given instanceof List)) return false;
+        List<Map<String, Object>> slots = (List<Map<String, Object>>) key;
+        List<Object> answers = (List<Object>) given;
+        if (slots.get(0).containsKey("isCorrect")) {
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> c : slots) if (Boolean.TRUE.equals(c.get("isCorrect"))) ids.add(c.get("_id"));
+            return same(ids, answers);
+        }
+        if (answers.size() != slots.size()) return false;
+        if (slots.get(0).containsKey("word")) {
+            for (int i = 0; i < slots.size(); i++) {
+                Object input = answers.get(i) instanceof Map ? ((Map<String, Object>) answers.get(i)).get("input_value") : null;
+                List<Object> words = new ArrayList<>(list(slots.get(i).get("other_answers")));
+                words.add(slots.get(i).get("word"));
+                boolean found = false;
+                for (Object w : words) found |= same(w, input);
+                if (!found) return false;
+            }
+            return true;
+        }
+        List<Object> left = new ArrayList<>(answers);
+        for (Map<String, Object> s : slots) {
+            Object match = null;
+            for (Object a : left) if (same(s.get("text"), a)) match = a;
+            if (match == null) return false;
+            left.remove(match);
+        }
+        return true;
     }
 
     /** Compares two answers: lists and objects by their parts, text without case or outer spaces. */
