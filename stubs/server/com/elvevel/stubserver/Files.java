@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the school's servers (see SchoolServer): makes, at start, the small files that
- * the seed links to under /files/ (nothing is fetched): a one-chapter EPUB, a one-page PDF, PNG images,
+ * the seed links to under /files/ (nothing is fetched): a one-chapter EPUB, a one-page PDF or a PDF book, PNG images,
  * a lesson article, a stand-in page for a lesson video and webinar pages.
  */
 package com.elvevel.stubserver;
@@ -9,12 +9,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 
 final class Files {
 
@@ -24,7 +34,7 @@ final class Files {
     /** Makes every file named by the seed's "files" list, each by its extension, with its title. */
     static void make(Map<String, byte[]> files, String name, String title) {
         try {
-            if (name.endsWith(".epub")) files.put(name, epub(title));
+            if (name.endsWith(".epub") || name.endsWith(".vibe")) files.put(name, epub(title));
             else if (name.endsWith(".pdf")) files.put(name, pdf(title));
             else if (name.endsWith(".png")) files.put(name, png(Math.abs(title.hashCode())));
             else files.put(name, html(title).getBytes(StandardCharsets.UTF_8));
@@ -104,6 +114,38 @@ final class Files {
         for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
         pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** A PDF book made with PDFBox: a page and an outline item per chapter, locked with the password when one is given. */
+    static byte[] pdfBook(String title, List<String> chapters, String password) {
+        try (PDDocument doc = new PDDocument()) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            for (String chapter : chapters) {
+                PDPage page = new PDPage();
+                doc.addPage(page);
+                try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                    text.beginText();
+                    text.setFont(PDType1Font.HELVETICA, 18);
+                    text.newLineAtOffset(72, 720);
+                    text.showText(chapter);
+                    text.endText();
+                }
+                PDPageFitDestination destination = new PDPageFitDestination();
+                destination.setPage(page);
+                PDOutlineItem item = new PDOutlineItem();
+                item.setTitle(chapter);
+                item.setDestination(destination);
+                outline.addLast(item);
+            }
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            doc.getDocumentInformation().setTitle(title);
+            if (password != null) doc.protect(new StandardProtectionPolicy("owner-" + password, password, new AccessPermission()));
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            doc.save(bytes);
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A 16x16 PNG in one colour taken from seed, written by hand (signature, IHDR, IDAT, IEND). */

@@ -86,6 +86,9 @@ final class Store {
         seed = SchoolServer.json(resource("seed.json").replace("${BASE}", base));
         users = list(seed.get("users"));
         for (Map<String, Object> f : list(seed.get("files"))) Files.make(files, (String) f.get("name"), (String) f.get("title"));
+        for (Map<String, Object> f : list(seed.get("files"))) {
+            if (f.get("chapters") != null) files.put((String) f.get("name"), Files.pdfBook((String) f.get("title"), (List<String>) f.get("chapters"), (String) f.get("password")));
+        }
         for (Map<String, Object> book : list(seed.get("books"))) {
             byte[] bytes = files.get("books/" + book.get("filename"));
             if (bytes != null) book.put("size", (long) bytes.length);
