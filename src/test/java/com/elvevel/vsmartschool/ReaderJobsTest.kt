@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import androidx.viewpager.widget.ViewPager
 import com.elvevel.stubserver.SchoolServer
 import com.elvevel.vschoolcore.db.VSchoolDatabase
 import com.elvevel.vschoolcore.module.shelf.Book
@@ -31,6 +33,7 @@ import com.elvevel.vtreader.core.model.BookBuilder
 import com.elvevel.vtreader.core.model.Type
 import com.elvevel.vtreader.core.model.VTBook
 import com.elvevel.vtreader.core.view.reader.ContentWebView
+import com.elvevel.vtreader.core.view.reader.VibeCanvas
 import com.elvevel.vtreader.modules.navigation.school.SchoolTabActivity
 import com.elvevel.vtreader.modules.navigation.toctab.TabActivity
 import com.elvevel.vtreader.pdf.school.PdfSchoolActivity
@@ -82,17 +85,27 @@ class ReaderJobsTest {
         check(reader.findViewById<View>(com.elvevel.vtreader.R.id.btnBookmark).performClick())
         app.waitFor("the bookmark") { reader.findViewById<com.elvevel.vtreader.view.school.ReaderToolbar>(com.elvevel.vtreader.R.id.toolbar).isBookmarkChecked() }
 
-        // The panel lists the table of contents and the bookmark; a bookmark jumps back into the reader.
+        // A drawing on the page is saved too.
+        check(reader.findViewById<View>(com.elvevel.vtreader.R.id.btnDrawingMenu).performClick())
+        val canvas = views(reader.window.decorView, VibeCanvas::class.java).single()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+        }
+        check(reader.findViewById<View>(com.elvevel.vtreader.R.id.imageDrawingSave).performClick())
+
+        // The panel lists the contents, the bookmark and the drawing; the drawing jumps back into the reader.
         check(reader.findViewById<View>(com.elvevel.vtreader.R.id.btnTocMenu).performClick())
         val request = shadowOf(reader).nextStartedActivityForResult.intent
         val panel = Robolectric.buildActivity(SchoolTabActivity::class.java, request).setup().get()
-        val lists = { views(panel.window.decorView, RecyclerView::class.java) }
-        app.waitFor("the panel's lists") { lists().sumOf { it.adapter?.itemCount ?: 0 } >= 2 }
-        assertEquals(listOf("Chapter 1"), titles(lists()[0]))
-        lists()[1].findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(1126, shadowOf(panel).resultCode)
+        val list = { id: Int -> panel.findViewById<RecyclerView>(id) }
+        app.waitFor("the contents and the bookmark") { titles(list(com.elvevel.vtreader.R.id.listToc)) == listOf("Chapter 1") &&
+            titles(list(com.elvevel.vtreader.R.id.listBookmarks)).size == 1 }
+        panel.findViewById<ViewPager>(com.elvevel.vtreader.R.id.viewPager).currentItem = 3
+        app.waitFor("the drawing") { titles(list(com.elvevel.vtreader.R.id.listDrawings)).size == 1 }
+        list(com.elvevel.vtreader.R.id.listDrawings).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1128, shadowOf(panel).resultCode)
         shadowOf(reader).receiveResult(request, shadowOf(panel).resultCode, shadowOf(panel).resultIntent)
-        assertEquals(0, reader.findViewById<androidx.viewpager.widget.ViewPager>(com.elvevel.vtreader.R.id.vPagerReaderPage).currentItem)
+        assertEquals(0, reader.findViewById<ViewPager>(com.elvevel.vtreader.R.id.vPagerReaderPage).currentItem)
         opened.pause().stop().destroy()
 
         // An encrypted book opens, the DRM stand-in refuses it: the chapter stays unloaded behind the loading screen.
@@ -189,6 +202,9 @@ class ReaderJobsTest {
         app.waitFor("the home screen") { app.shown(R.id.layoutMyBookButton) }
         app.click(R.id.layoutMyBookButton)
         app.waitFor("the books") { (app.view(R.id.rvBooks) as RecyclerView?)?.adapter?.itemCount ?: 0 >= downloads.size }
+        // The shelf's own clean-up of books not downloaded runs beside its fetch; it has ended well before this.
+        val settled = System.currentTimeMillis() + 2000
+        app.waitFor("the shelf's clean-up") { System.currentTimeMillis() > settled }
         downloads.forEach { download(it) }
         app.click(R.id.layoutLessonsButton)
         app.click(R.id.layoutMyBookButton)
@@ -270,8 +286,8 @@ class ReaderJobsTest {
     private fun chapter(reader: Activity): String? =
         views(reader.window.decorView, ContentWebView::class.java).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
 
-    private fun titles(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map {
-        list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(com.elvevel.vtreader.R.id.tvTitle).text.toString()
+    private fun titles(list: RecyclerView?): List<String> = (0 until (list?.adapter?.itemCount ?: 0)).mapNotNull {
+        list!!.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(com.elvevel.vtreader.R.id.tvTitle)?.text?.toString()
     }
 
     private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
