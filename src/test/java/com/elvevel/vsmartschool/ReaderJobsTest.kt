@@ -196,18 +196,26 @@ class ReaderJobsTest {
         assertEquals(0, db.pdfBookModel().getPdfCount("VTREADER", books[1].path))
     }
 
-    /** Signs in, opens My Books and, once the shelf has stored the books, downloads these and comes back to the shelf. */
+    /**
+     * Signs in, opens My Books and, once the shelf has stored the books, downloads these and comes back to the shelf.
+     * The shelf's own clean-up of books not downloaded runs beside its fetch and may take a row away before it is
+     * downloaded; the shelf's next fetch brings it back.
+     */
     private fun openShelf(user: String, password: String, vararg downloads: String) {
         app.signIn(user, password)
         app.waitFor("the home screen") { app.shown(R.id.layoutMyBookButton) }
-        app.click(R.id.layoutMyBookButton)
-        app.waitFor("the books") { (app.view(R.id.rvBooks) as RecyclerView?)?.adapter?.itemCount ?: 0 >= downloads.size }
-        // The shelf's own clean-up of books not downloaded runs beside its fetch; it has ended well before this.
-        val settled = System.currentTimeMillis() + 2000
-        app.waitFor("the shelf's clean-up") { System.currentTimeMillis() > settled }
-        downloads.forEach { download(it) }
-        app.click(R.id.layoutLessonsButton)
-        app.click(R.id.layoutMyBookButton)
+        var left = downloads.toList()
+        for (attempt in 1..5) {
+            app.click(R.id.layoutMyBookButton)
+            app.waitFor("the books") { (app.view(R.id.rvBooks) as RecyclerView?)?.adapter?.itemCount ?: 0 > 0 }
+            if (left.isEmpty()) break
+            val settled = System.currentTimeMillis() + 2000
+            app.waitFor("the shelf's clean-up") { System.currentTimeMillis() > settled }
+            left = left.filterNot { download(it) }
+            app.click(R.id.layoutLessonsButton)
+        }
+        check(left.isEmpty()) { "Not on the shelf: $left" }
+        if (!app.shown(R.id.rvBooks)) app.click(R.id.layoutMyBookButton)
         downloads.forEach { title -> app.waitFor("$title downloaded") { row(title)?.downloaded?.isShown == true } }
     }
 
@@ -216,10 +224,11 @@ class ReaderJobsTest {
      * named as DownloadBookService names it) and marks its row as ShelfRepository.updateBookDownloadProgress does,
      * through the app's own DAO.
      */
-    private fun download(title: String) {
+    private fun download(title: String): Boolean {
         val dao = VSchoolDatabase.getInstance(RuntimeEnvironment.getApplication()).bookListDao()
+        var found = false
         thread {
-            val book: Book = dao.getAllBooksByUserId(AppPreference(RuntimeEnvironment.getApplication()).getId(), title).first()
+            val book: Book = dao.getAllBooksByUserId(AppPreference(RuntimeEnvironment.getApplication()).getId(), title).firstOrNull() ?: return@thread
             val folder = File(RuntimeEnvironment.getApplication().filesDir, "books/${book.userId}/${book.id}").apply { mkdirs() }
             val file = File(folder, book.filename).apply { writeBytes(URL(book.fileUrl).readBytes()) }
             book.downloadProgress = 100
@@ -227,7 +236,9 @@ class ReaderJobsTest {
             book.folderPath = file.path
             book.downloadState = 1
             dao.update(book)
+            found = dao.getBookByDbId(book.id)?.isDownloaded == true
         }.join()
+        return found
     }
 
     /** Taps the book on the shelf, then the read button of its details; returns the reader screen it starts. */
