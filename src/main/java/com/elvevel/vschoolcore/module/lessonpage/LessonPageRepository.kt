@@ -2101,16 +2101,7 @@ class LessonPageRepository @Inject constructor(
             RequestHeaders.builder().addHeader("Authorization", "Bearer ${token}")
                 .build()
           )
-          .enqueue(object : ApolloCall.Callback<BrowseItemCompleteQuery.Data>() {
-            override fun onFailure(e: ApolloException) {
-              e.printStackTrace()
-              callback?.onFailed(e.message ?: "")
-            }
-
-            override fun onResponse(response: Response<BrowseItemCompleteQuery.Data>) {
-              callback?.onSuccess()
-            }
-          })
+          .enqueue(BrowseItemCompleteCallback(callback))
     } else {
       callback?.onFailed("Failed to  check item complete  in Offline Mode!")
 
