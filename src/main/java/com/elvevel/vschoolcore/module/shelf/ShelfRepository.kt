@@ -52,6 +52,10 @@ constructor(
 
     internal val bookListData = MutableLiveData<List<Book>>()
     internal val bookDetailsData = MutableLiveData<Book>()
+    // Reads and writes of the stored books that the list fetches and the download updates start
+    // run one at a time, in order, so one can't undo another: a fetch's answer can't insert a book
+    // twice, and a late progress update can't overwrite a download's finished state.
+    private val booksDispatcher = Dispatchers.IO.limitedParallelism(1)
 
     // Fills bookListData with the downloaded books as soon as the repository is built. This also
     // sets searchString to "".
@@ -195,10 +199,12 @@ constructor(
             apolloClient = apolloClientSchool
         }
 
-        // The background fetch and the query below both start here and run independently.
+        // The background fetch and the query below both start here; the query's answer is saved
+        // only after the background fetch has cleared the old rows, which would else delete rows
+        // the answer has just written.
         if(connectionUtility.isConnected) {
 
-            CoroutineScope(Dispatchers.IO).launch {
+            val oldDataCleared = CoroutineScope(booksDispatcher).launch {
                 fetchUserBooks(searchString, uid, callback)
             }
 
@@ -265,6 +271,7 @@ constructor(
 
                         withContext(Dispatchers.Main){
 
+                            callback?.onSuccess()
                             bookListData.value = result
 
                         }
@@ -292,8 +299,9 @@ constructor(
 
                             Timber.d("Fetch Books Assigned Books ${userBooks?.data?.size}")
 
-                            CoroutineScope(Dispatchers.IO).launch {
+                            CoroutineScope(booksDispatcher).launch {
 
+                                oldDataCleared.join()
                                 val books = convertAllBooks(userBooks)
 
                                 saveAllBooksToDB(books)
@@ -309,6 +317,7 @@ constructor(
 
                                 withContext(Dispatchers.Main){
 
+                                    callback?.onSuccess()
                                     bookListData.value = result
 
                                 }
@@ -326,6 +335,7 @@ constructor(
 
                                 withContext(Dispatchers.Main){
 
+                                    callback?.onSuccess()
                                     bookListData.value = result
 
                                 }
@@ -660,7 +670,7 @@ constructor(
 
     fun updateBookDownloadProgress(bookId : Long, progress : Int, isDownloadedComplete : Boolean, path : String, isError: Boolean = false)  {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(booksDispatcher).launch {
             val book = bookListDao.getBookByDbId(bookId) ?: return@launch
             book.downloadProgress = progress
             book.isDownloaded = isDownloadedComplete

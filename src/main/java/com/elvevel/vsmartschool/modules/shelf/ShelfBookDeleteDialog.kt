@@ -92,7 +92,7 @@ class ShelfBookDeleteDialog(
             .load(book?.coverUrl)
             .transform(CenterCrop())
             .placeholder(R.drawable.img_placeholder)
-            .into(view?.findViewById(R.id.ivCover))
+            .into(view?.findViewById<ImageView>(R.id.ivCover)!!)
 
         // The update callback runs only for downloaded books, but the dialog closes on every tap.
         view?.findViewById<Button>(R.id.btnUpdate)!!.setOnClickListener {
