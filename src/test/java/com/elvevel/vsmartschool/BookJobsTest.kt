@@ -1,5 +1,6 @@
 package com.elvevel.vsmartschool
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -70,15 +71,26 @@ class BookJobsTest {
     }
 
     @Test
-    fun downloadsAnEpubAndAPdfThenDeletesOne() {
+    fun downloadsAnEpubAndAPdfOnlineThenDeletesOne() {
         openMyBooks()
+        val application = RuntimeEnvironment.getApplication()
+        // Offline, a download is refused with a message.
+        val connectivityManager = application.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(connectivityManager)
+        val network = connectivityManager.activeNetworkInfo
+        row("Science 7").performClick()
+        app.waitFor("the details") { app.shown(R.id.btnDownload) }
+        connectivity.setActiveNetworkInfo(null)
+        app.click(R.id.btnDownload)
+        app.waitFor("the offline message") { app.activity.getString(R.string.no_internet_1) in app.texts() }
+        connectivity.setActiveNetworkInfo(network)
+        app.click(R.id.ivBack)
         val files = mutableMapOf<String, File>()
         for (title in listOf("Science 7", "Mathematics 7")) {
-            app.waitFor("the list") { !app.shown(R.id.progressLoading) }
+            app.waitFor("the list") { titles().size == 2 && !app.shown(R.id.progressLoading) }
             row(title).performClick()
             app.waitFor("the details of $title") { app.shown(R.id.btnDownload) }
             app.click(R.id.btnDownload)
-            val application = RuntimeEnvironment.getApplication()
             var started: android.content.Intent? = null
             app.waitFor("the download service") { shadowOf(application).nextStartedService?.also { started = it } != null }
             Robolectric.buildService(DownloadBookService::class.java, started).create().startCommand(0, 1)
@@ -87,7 +99,6 @@ class BookJobsTest {
             app.waitFor("the shelf") { app.view(R.id.rvBooks) != null && books().first { it.title == title }.isDownloaded }
             files[title] = File(books().first { it.title == title }.folderPath)
         }
-        println(files)
         assertTrue(files.values.all { it.isFile && it.length() > 0 })
         assertEquals(listOf("a1b2c3d4e5f60718"), app.server.recorded("downloads").map { it["device"] })
 

@@ -6,7 +6,8 @@ import com.elvevel.vschoolcore.module.shelf.Book
 
 /**
  * Books match by uuid. A matching row is rebound when its title, cover or update date changed, or
- * when its download state or progress moved.
+ * when its download state or progress moved, or when the book was stored again under a new row id
+ * (the row's taps pass that id on).
  */
 class BookDiffUtilCallback : DiffUtil.ItemCallback<Book>() {
     override fun areItemsTheSame(oldItem: Book, newItem: Book): Boolean {
@@ -14,7 +15,8 @@ class BookDiffUtilCallback : DiffUtil.ItemCallback<Book>() {
     }
 
     override fun areContentsTheSame(oldItem: Book, newItem: Book): Boolean {
-        return (oldItem.title == newItem.title
+        return (oldItem.id == newItem.id
+                && oldItem.title == newItem.title
                 && oldItem.coverUrl == newItem.coverUrl
                 && oldItem.updateddAt == newItem.updateddAt
                 && oldItem.isDownloaded == newItem.isDownloaded
