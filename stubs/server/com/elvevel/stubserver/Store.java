@@ -78,6 +78,7 @@ final class Store {
     private final List<Map<String, Object>> webinarJoins = new ArrayList<>();
     private final List<Map<String, Object>> downloads = new ArrayList<>();
     private final List<Map<String, Object>> resetRequests = new ArrayList<>();
+    private final List<Map<String, Object>> profileImages = new ArrayList<>();
     private final GraphQL graphQL;
     private int counter = 1;
 
@@ -258,6 +259,7 @@ final class Store {
         mutation.dataFetcher("updateProfileImage", this::updateProfileImage);
         mutation.dataFetcher("removeProfileImage", env -> {
             user(env).put("profile_image", null);
+            profileImages.add(map("user_uid", user(env).get("uid"), "file", null, "at", now()));
             return true;
         });
         mutation.dataFetcher("enrollToCourse", this::enroll);
@@ -704,6 +706,7 @@ final class Store {
         String name = "uploads/" + user.get("uid") + "-" + (counter++) + "-" + safe(((Multipart.Upload) env.getArgument("file")).filename);
         files.put(name, ((Multipart.Upload) env.getArgument("file")).bytes);
         user.put("profile_image", base + "/files/" + name);
+        profileImages.add(map("user_uid", user.get("uid"), "file", name, "at", now()));
         return true;
     }
 

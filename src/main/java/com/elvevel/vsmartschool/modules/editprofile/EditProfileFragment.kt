@@ -58,8 +58,8 @@ class EditProfileFragment : Fragment(), Injectable {
     lateinit var profileViewModel: ProfileViewModel
     private var imageUri: Uri? = null
     /**
-     * REQ_CAPTURE and RES_IMAGE share the value 100. One is matched against permission results,
-     * the other against activity results.
+     * REQ_CAPTURE and RES_IMAGE share the value 100. RES_IMAGE is matched against activity results;
+     * permission results come back under MULTIPLE_PERMISSION_CODE, which performIfHasMultiplePermission requests with.
      */
     private val REQ_CAPTURE = 100
     private val RES_IMAGE = 100
@@ -208,7 +208,7 @@ class EditProfileFragment : Fragment(), Injectable {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first grant result is checked. An empty array, as when the request is
         // interrupted, counts as denied.
-        if (requestCode == REQ_CAPTURE) {
+        if (requestCode == MULTIPLE_PERMISSION_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 chooseImage()
             } else {
