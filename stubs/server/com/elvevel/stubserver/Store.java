@@ -319,7 +319,16 @@ final class Store {
                     }
                 }).build())
                 .type(query).type(mutation).type(course).type(item).type(rubric)
+                .type(appDates("Notification")).type(appDates("Announcement")).type(appDates("Comment")).type(appDates("Reply"))
                 .build();
+    }
+
+    /** created_at as the app's lists read it ("Mon Jun 1 2026 08:00:00 Coordinated Universal Time"); the seed keeps sortable text. */
+    private static TypeRuntimeWiring.Builder appDates(String type) {
+        return TypeRuntimeWiring.newTypeWiring(type).dataFetcher("created_at", env -> {
+            String at = (String) ((Map<String, Object>) env.getSource()).get("created_at");
+            return at == null ? null : new SimpleDateFormat("EEE MMM d yyyy HH:mm:ss zzzz", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(at));
+        });
     }
 
     private static GraphQLScalarType jsonScalar() {

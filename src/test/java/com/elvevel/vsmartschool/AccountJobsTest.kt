@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -51,6 +53,16 @@ class AccountJobsTest {
         check((ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick())
     }
 
+    /** Answers the system's permission request for the camera, as its dialog does. */
+    private fun answerPermission(result: Int) {
+        val request = shadowOf(app.activity).nextStartedActivityForResult
+        val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        assertEquals(listOf(Manifest.permission.CAMERA), names.toList())
+        shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+    }
+
     private fun openChangePassword() {
         openMenu()
         app.click(R.id.layoutProfile)
@@ -84,9 +96,8 @@ class AccountJobsTest {
         openMenu()
         app.click(R.id.layoutProfile)
         app.waitFor("the edit profile screen") { app.shown(R.id.imgBtnChangePhoto) && "ana.student" in app.texts() }
-        // The user allowed camera and storage before, and has a gallery that answers the pick.
+        // The device has a gallery that answers the pick.
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val gallery = ComponentName("org.example.gallery", "org.example.gallery.Pick")
         shadowOf(context.packageManager).addActivityIfNotPresent(gallery)
         shadowOf(context.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content") })
@@ -94,11 +105,18 @@ class AccountJobsTest {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         shadowOf(context.contentResolver).registerInputStream(photo, ByteArrayInputStream(png))
 
+        // The app asks for the camera; the user first refuses, then allows it on the next tap.
         app.click(R.id.imgBtnChangePhoto)
+        answerPermission(PackageManager.PERMISSION_DENIED)
+        app.waitFor("the refusal") { "Permission not granted." in app.texts() }
+        app.click(R.id.imgBtnChangePhoto)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        answerPermission(PackageManager.PERMISSION_GRANTED)
         val chooser = shadowOf(app.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
         shadowOf(app.activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(photo))
         app.waitFor("the upload") { app.server.recorded("profileImages").isNotEmpty() && !app.shown(R.id.pbLoading) }
+        assertEquals(1, app.server.recorded("profileImages").size)
         assertTrue((app.server.recorded("profileImages")[0]["file"] as String).endsWith(".jpg"))
 
         app.click(R.id.ivDelete)
@@ -123,8 +141,10 @@ class AccountJobsTest {
     }
 
     @Test
-    fun changePasswordReportsMismatchAndAWrongCurrentPassword() {
+    fun changePasswordReportsAnEmptyFieldAMismatchAndAWrongCurrentPassword() {
         openChangePassword()
+        savePassword("", "fresh789")
+        app.waitFor("the empty field") { "Empty Current Password!" in app.texts() }
         savePassword("student123", "fresh789", "fresh788")
         app.waitFor("the mismatch") { "Confirm new password did not match." in app.texts() }
         savePassword("wrong123", "fresh789")
@@ -154,8 +174,12 @@ class AccountJobsTest {
         app.waitFor("the older one") { "Science fair" in app.texts() && "1 Comment" in app.texts() && "1 Like" in app.texts() }
         val rows = list(R.id.rvBulletinList).let { rv -> (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) as AnnouncementViewHolder } }
         val row = rows.first { it.tvAnnouncementTitle?.text == "Science fair" }
+        // The comment button opens the row's thread: the comment and its reply, with their authors.
         check(row.layoutCommentButton!!.performClick())
-        app.waitFor("the comments") { "Can we bring plants?" in app.texts() && "Yes, in pots." in app.texts() }
+        val thread = row.layoutCommentsSection!!
+        app.waitFor("the thread") { thread.visibility == View.VISIBLE }
+        assertEquals(listOf("Ana Reyes", "Can we bring plants?", "Carla Mendoza", "Yes, in pots."),
+            listOf(R.id.tvCommentName, R.id.tvCommentBody, R.id.tvReplyName, R.id.tvReplyBody).map { thread.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
@@ -164,6 +188,7 @@ class AccountJobsTest {
         app.waitFor("the bell with two unread") { app.shown(R.id.tvUnreadNotifCount) && "2" in app.texts() }
         app.click(R.id.layoutNotifs)
         app.waitFor("the notifications") { "Assessment to review" in app.texts() && "New announcement" in app.texts() }
+        assertTrue(app.texts().any { it.endsWith(" ago") })
         // Newest first: the Test Guru assessment, then the announcement with its link.
         clickRow(R.id.rvNotifications, 1)
         assertEquals("https://lms.school.example/announcements/ann-2", shadowOf(app.activity).nextStartedActivity.dataString)
