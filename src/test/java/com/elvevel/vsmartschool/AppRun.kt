@@ -33,6 +33,8 @@ class AppRun {
         for (holder in listOf(VSchoolDatabase::class.java, SchoolRetrofitInstance::class.java)) {
             holder.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         }
+        // Nor Material's snackbar queue, where a message the last test left showing would hold back this test's.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
