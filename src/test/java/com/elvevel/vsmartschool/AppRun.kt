@@ -29,12 +29,7 @@ class AppRun {
     }
 
     private fun start(): MainActivity {
-        // A process starts without the instances the last test's app kept in static fields.
-        for (holder in listOf(VSchoolDatabase::class.java, SchoolRetrofitInstance::class.java)) {
-            holder.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        }
-        // Nor Material's snackbar queue, where a message the last test left showing would hold back this test's.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+        dropStatics()
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -78,7 +73,17 @@ class AppRun {
     /** The visible texts of every window, dialogs and snackbars included. */
     fun texts(): List<String> = windows().flatMap { texts(it) }
 
-    fun stop() = Unit
+    /** Drops the app's static instances again, so that a test started without AppRun also finds a fresh process. */
+    fun stop() = dropStatics()
+
+    /** A process starts without the instances the last test's app kept in static fields. */
+    private fun dropStatics() {
+        for (holder in listOf(VSchoolDatabase::class.java, SchoolRetrofitInstance::class.java)) {
+            holder.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        }
+        // Nor Material's snackbar queue, where a message the last test left showing would hold back this test's.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+    }
 
     /** The root views of the windows on screen, from the framework's window list. */
     private fun windows(): List<View> {
