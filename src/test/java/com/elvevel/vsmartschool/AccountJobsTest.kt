@@ -180,6 +180,8 @@ class AccountJobsTest {
         app.waitFor("the thread") { thread.visibility == View.VISIBLE }
         assertEquals(listOf("Ana Reyes", "Can we bring plants?", "Carla Mendoza", "Yes, in pots."),
             listOf(R.id.tvCommentName, R.id.tvCommentBody, R.id.tvReplyName, R.id.tvReplyBody).map { thread.findViewById<TextView>(it).text.toString() })
+        app.click(R.id.ivBack)
+        app.waitFor("the profile") { app.shown(R.id.layoutLogout) }
     }
 
     @Test
