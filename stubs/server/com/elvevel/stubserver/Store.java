@@ -79,6 +79,7 @@ final class Store {
     private final List<Map<String, Object>> webinarJoins = new ArrayList<>();
     private final List<Map<String, Object>> downloads = new ArrayList<>();
     private final List<Map<String, Object>> resetRequests = new ArrayList<>();
+    private final List<Map<String, Object>> profileImages = new ArrayList<>();
     private final GraphQL graphQL;
     private int counter = 1;
 
@@ -262,6 +263,7 @@ final class Store {
         mutation.dataFetcher("updateProfileImage", this::updateProfileImage);
         mutation.dataFetcher("removeProfileImage", env -> {
             user(env).put("profile_image", null);
+            profileImages.add(map("user_uid", user(env).get("uid"), "file", null, "at", now()));
             return true;
         });
         mutation.dataFetcher("enrollToCourse", this::enroll);
@@ -323,7 +325,16 @@ final class Store {
                     }
                 }).build())
                 .type(query).type(mutation).type(course).type(item).type(rubric)
+                .type(appDates("Notification")).type(appDates("Announcement")).type(appDates("Comment")).type(appDates("Reply"))
                 .build();
+    }
+
+    /** created_at as the app's lists read it ("Mon Jun 1 2026 08:00:00 Coordinated Universal Time"); the seed keeps sortable text. */
+    private static TypeRuntimeWiring.Builder appDates(String type) {
+        return TypeRuntimeWiring.newTypeWiring(type).dataFetcher("created_at", env -> {
+            String at = (String) ((Map<String, Object>) env.getSource()).get("created_at");
+            return at == null ? null : new SimpleDateFormat("EEE MMM d yyyy HH:mm:ss zzzz", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(at));
+        });
     }
 
     private static GraphQLScalarType jsonScalar() {
@@ -712,6 +723,7 @@ final class Store {
         String name = "uploads/" + user.get("uid") + "-" + (counter++) + "-" + safe(((Multipart.Upload) env.getArgument("file")).filename);
         files.put(name, ((Multipart.Upload) env.getArgument("file")).bytes);
         user.put("profile_image", base + "/files/" + name);
+        profileImages.add(map("user_uid", user.get("uid"), "file", name, "at", now()));
         return true;
     }
 
