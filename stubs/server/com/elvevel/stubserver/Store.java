@@ -804,9 +804,21 @@ final class Store {
                 user_ans = a == null ? null : parse((String) a.get("answer"));
             }
             boolean right = same(correct, user_ans);
+            // Guess the word sends its letters, e.g. ["A","L","G","A","E"], for the key's word; word hunt sends the
+            // cells found, {"answersIndex":[0,1,2],...}, for the key's answerArrays (a letter where a word lies).
+            Map<String, Object> key = correct instanceof Map ? (Map<String, Object>) correct : new HashMap<String, Object>();
+            if (key.get("word") != null && user_ans instanceof List) right = String.join("", (List<String>) user_ans).equalsIgnoreCase((String) key.get("word"));
+            if (key.get("answerArrays") != null && user_ans instanceof Map) {
+                Set<Long> cells = new HashSet<>(), found = new HashSet<>();
+                List<Object> letters = (List<Object>) key.get("answerArrays");
+                for (int i = 0; i < letters.size(); i++) if (!"".equals(letters.get(i))) cells.add((long) i);
+                for (Object i : (List<Object>) ((Map<String, Object>) user_ans).get("answersIndex")) found.add(Math.round(((Number) i).doubleValue()));
+                right = cells.equals(found);
+            }
             if (right) score += points;
             results.add(map("question_id", q.get("id"), "label", q.get("label"), "question_type_id", q.get("question_type_id"), "is_correct", right,
-                    "correct_answer", correct, "user_ans", user_ans, "image_url", q.get("image_url")));
+                    // An unanswered question (an essay, which the app sends apart) comes back with an empty answer.
+                    "correct_answer", correct, "user_ans", user_ans == null ? "" : user_ans, "image_url", q.get("image_url")));
         }
         activity.put("submitted", true);
         submissions.add(map("activity_id", activity.get("activity_id"), "user_uid", user.get("uid"), "section_item_id", item.get("id"),

@@ -6,6 +6,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -69,7 +71,7 @@ class QuizWebinarJobsTest {
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(app.activity).nextStartedActivity).setup().get()
         fun text(id: Int) = quiz.findViewById<TextView>(id).text.toString()
         app.waitFor("question 1") { text(R.id.tvQuestionType) == "Multiple Choice" }
-        assertEquals("Question 1 / 6", text(R.id.tvQuestionLabel))
+        assertEquals("Question 1 / 12", text(R.id.tvQuestionLabel))
         val choices = quiz.findViewById<LinearLayout>(R.id.layoutMultipleChoice)
         assertEquals("Grass", choices.getChildAt(0).findViewById<TextView>(R.id.tvChoice).text)
         choices.getChildAt(0).performClick()
@@ -81,18 +83,43 @@ class QuizWebinarJobsTest {
             app.waitFor(type) { text(R.id.tvQuestionType) == type }
         }
         quiz.findViewById<View>(R.id.btnFalseSimple).performClick()
-        quiz.findViewById<View>(R.id.btnQuestionNext).performClick()
-        app.waitFor("the unsupported type") { text(R.id.tvQuestionType) == "Unsupported Question Type" }
+        fun next(type: String) {
+            quiz.findViewById<View>(R.id.btnQuestionNext).performClick()
+            app.waitFor(type) { text(R.id.tvQuestionType) == type }
+        }
+        next("Essay")
+        quiz.findViewById<EditText>(R.id.etEssayAnswer).setText("Plants make food from sunlight.")
+        next("Short Answer")
+        quiz.findViewById<EditText>(R.id.etEssayAnswer).setText("sun")
+        next("Guess the Word")
+        val letters = quiz.findViewById<ViewGroup>(R.id.layoutGuessSingleWord)
+        val blanks = (1 until letters.childCount).map { letters.getChildAt(it).findViewById<EditText>(R.id.etAns) }.filter { it.isEnabled }
+        blanks.zip(listOf("l", "a")).forEach { (box, letter) -> box.setText(letter) }
+        next("Word Hunt")
+        val board = quiz.findViewById<RecyclerView>(R.id.rvWordHuntBoard)
+        app.waitFor("the word hunt board") { board.findViewHolderForAdapterPosition(5) != null }
+        for (cell in 0..2) board.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
+        // The puzzle takes its answer by dragging tiles (ItemTouchHelper), which needs real touches: it only shows.
+        next("Puzzle")
+        app.waitFor("the puzzle board") { quiz.findViewById<View>(R.id.rvPuzzleBoard).isShown }
+        next("Unsupported Question Type")
         app.waitFor("the unsupported type message") { quiz.findViewById<View>(R.id.tvUnsupportedType).isShown }
+        next("Modified T/F")
+        quiz.findViewById<View>(R.id.btnFalseModified).performClick()
         quiz.findViewById<View>(R.id.btnSubmit).performClick()
+        // The corrected words live in the page's script, which Robolectric's WebView does not run: the test gives
+        // the script's reply (no corrected words) to the callback the app handed to evaluateJavascript.
+        val page = shadowOf(quiz.findViewById<WebView>(R.id.webQuestion))
+        assertEquals("saveWords('false');", page.lastEvaluatedJavascript)
+        page.lastEvaluatedJavascriptCallback.onReceiveValue("[]")
         app.waitFor("the score board") { quiz.findViewById<View>(R.id.layoutScoreBoard).isShown }
-        assertEquals("3.0/8.0", text(R.id.tvScoreValue))
-        assertEquals(3L, app.server.recorded("submissions").single()["score"])
+        assertEquals("6.0/14.0", text(R.id.tvScoreValue))
+        assertEquals(6L, app.server.recorded("submissions").single()["score"])
         quiz.findViewById<View>(R.id.btnToggleAnswer).performClick()
         val answers = quiz.findViewById<LinearLayout>(R.id.containerResults)
         app.waitFor("the answers") { answers.isShown }
         println("Quiz answers show: ${app.texts()}")
-        assertEquals(5, answers.childCount)
+        assertEquals(11, answers.childCount)
         assertTrue("Loading... Please wait..." !in app.texts())
     }
 
