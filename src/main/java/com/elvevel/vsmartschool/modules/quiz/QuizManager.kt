@@ -140,6 +140,7 @@ class QuizManager(
                 // picked.
                 webQuestion?.evaluateJavascript("saveWords('" + modTfAnswer + "');") { s ->
                     Timber.d("get word answers: $s")
+                    listener?.hideLoadingDialog()
                     listener?.onPrevQuestion(
                         s,
                         tfAnswer,
@@ -177,6 +178,7 @@ class QuizManager(
                     // The script result arrives JSON-encoded. It is parsed as an array and wrapped
                     // with the true/false label before it is sent.
                     val remadeString = createModTfAnswerJsonString(modTfAnswer, s)
+                    listener?.hideLoadingDialog()
                     listener?.onNextQuestion(
                         remadeString,
                         tfAnswer,
