@@ -42,14 +42,7 @@ class AppRun {
         }
     }
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what; the screen shows ${texts()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = idleUntil(what, ::texts, condition)
 
     fun view(id: Int): View? = activity.findViewById(id)
 
@@ -97,5 +90,15 @@ class AppRun {
         view is TextView -> listOf(view.text?.toString() ?: "").filter { it.isNotEmpty() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+}
+
+/** Runs the main looper, a step at a time, while other threads work, until the condition holds. */
+fun idleUntil(what: String, screen: () -> List<String> = { emptyList() }, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what; the screen shows ${screen()}" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
     }
 }

@@ -39,11 +39,7 @@ class AppStartTest {
         // The splash delay (500 ms on Dispatchers.IO) reads Robolectric's clock; the navigation
         // then runs on the main looper.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val deadline = System.currentTimeMillis() + 5000
-        while (activity.findViewById<View>(R.id.btnLogin) == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil("the login screen") { activity.findViewById<View>(R.id.btnLogin) != null }
         assertTrue(activity.findViewById<View>(R.id.etUsername).isShown)
         assertTrue(activity.findViewById<View>(R.id.btnLogin).isShown)
         assertEquals("Login", activity.findViewById<TextView>(R.id.btnLogin).text.toString())

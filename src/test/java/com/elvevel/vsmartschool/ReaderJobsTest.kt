@@ -40,7 +40,6 @@ import com.elvevel.vtreader.pdf.school.PdfSchoolActivity
 import com.github.barteksc.pdfviewer.PDFView
 import java.io.File
 import java.net.URL
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,10 +97,10 @@ class ReaderJobsTest {
         val request = shadowOf(reader).nextStartedActivityForResult.intent
         val panel = Robolectric.buildActivity(SchoolTabActivity::class.java, request).setup().get()
         val list = { id: Int -> panel.findViewById<RecyclerView>(id) }
-        app.waitFor("the contents and the bookmark") { titles(list(com.elvevel.vtreader.R.id.listToc)) == listOf("Chapter 1") &&
-            titles(list(com.elvevel.vtreader.R.id.listBookmarks)).size == 1 }
+        app.waitFor("the contents and the bookmark") { rows(list(com.elvevel.vtreader.R.id.listToc), com.elvevel.vtreader.R.id.tvTitle) == listOf("Chapter 1") &&
+            rows(list(com.elvevel.vtreader.R.id.listBookmarks), com.elvevel.vtreader.R.id.tvTitle).size == 1 }
         panel.findViewById<ViewPager>(com.elvevel.vtreader.R.id.viewPager).currentItem = 3
-        app.waitFor("the drawing") { titles(list(com.elvevel.vtreader.R.id.listDrawings)).size == 1 }
+        app.waitFor("the drawing") { rows(list(com.elvevel.vtreader.R.id.listDrawings), com.elvevel.vtreader.R.id.tvTitle).size == 1 }
         list(com.elvevel.vtreader.R.id.listDrawings).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(1128, shadowOf(panel).resultCode)
         shadowOf(reader).receiveResult(request, shadowOf(panel).resultCode, shadowOf(panel).resultIntent)
@@ -143,9 +142,9 @@ class ReaderJobsTest {
         reader.findViewById<View>(com.elvevel.vtreader.R.id.ivBookmarkList).performClick()
         val sheet = { (reader as FragmentActivity).supportFragmentManager.findFragmentByTag("Pdf Bookmarks Dialog") as DialogFragment? }
         val list = { sheet()?.dialog?.findViewById<RecyclerView>(com.elvevel.vtreader.R.id.swipeMenuRvBookmarks) }
-        app.waitFor("the saved bookmark") { rows(list()) == listOf("Angles page") }
+        app.waitFor("the saved bookmark") { rows(list(), com.elvevel.vtreader.R.id.tvBookmarkTitle) == listOf("Angles page") }
         sheet()!!.dialog!!.findViewById<View>(com.elvevel.vtreader.R.id.tvExistingBookmarks).performClick()
-        app.waitFor("the contents") { rows(list()) == listOf("Points and Lines", "Angles", "Triangles") }
+        app.waitFor("the contents") { rows(list(), com.elvevel.vtreader.R.id.tvBookmarkTitle) == listOf("Points and Lines", "Angles", "Triangles") }
         list()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         app.waitFor("the last page") { pdf(reader).currentPage == 2 }
         reader.findViewById<CompoundButton>(com.elvevel.vtreader.R.id.switchBtnNightMode).isChecked = true
@@ -265,16 +264,6 @@ class ReaderJobsTest {
     private fun start(intent: Intent): ActivityController<Activity> =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
 
-    /** For the example host, which runs without the school app: the main looper runs while the library works. */
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     private fun pdf(reader: Activity): PDFView = reader.findViewById(com.elvevel.vtreader.R.id.pdfView)
 
     /** Types the answer into the prompts with that title on screen and confirms them. */
@@ -289,17 +278,14 @@ class ReaderJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun rows(list: RecyclerView?): List<String> = (0 until (list?.adapter?.itemCount ?: 0)).mapNotNull {
-        list!!.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(com.elvevel.vtreader.R.id.tvBookmarkTitle)?.text?.toString()
+    /** The text under that id in each row of the list. */
+    private fun rows(list: RecyclerView?, id: Int): List<String> = (0 until (list?.adapter?.itemCount ?: 0)).mapNotNull {
+        list!!.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
     }
 
     /** The chapter the reader's page loaded, as its web view was given it. */
     private fun chapter(reader: Activity): String? =
         views(reader.window.decorView, ContentWebView::class.java).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
-
-    private fun titles(list: RecyclerView?): List<String> = (0 until (list?.adapter?.itemCount ?: 0)).mapNotNull {
-        list!!.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(com.elvevel.vtreader.R.id.tvTitle)?.text?.toString()
-    }
 
     private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
         type.isInstance(root) -> listOf(type.cast(root))
