@@ -5,10 +5,13 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.elvevel.vschoolcore.db.VSchoolDatabase
 import com.elvevel.vschoolcore.module.shelf.Book
 import com.elvevel.vschoolcore.util.DownloadBookService
 import com.elvevel.vsmartschool.modules.shelf.ShelfListAdapter
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,6 +91,12 @@ class BookJobsTest {
         val files = mutableMapOf<String, File>()
         for (title in listOf("Science 7", "Mathematics 7")) {
             app.waitFor("the list") { titles().size == 2 && !app.shown(R.id.progressLoading) }
+            // A shelf visit fetches more than once, each storing the books not yet downloaded again under new
+            // row ids: the tap waits until the row the list shows is the one stored.
+            app.waitFor("the stored row of $title") {
+                val id = books().first { it.title == title }.id
+                runBlocking(Dispatchers.IO) { VSchoolDatabase.getInstance(application).bookListDao().getBookByDbId(id) } != null
+            }
             row(title).performClick()
             app.waitFor("the details of $title") { app.shown(R.id.btnDownload) }
             app.click(R.id.btnDownload)
