@@ -184,10 +184,9 @@ class TestGuruJobsTest {
         slots.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etEnumeration).setText("Venus")
         slots.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.etEnumeration).setText("Mercury")
         tap(quiz, R.id.btnQuestionNext)
-        // An enumeration never counts as answered, so the player asks before moving on.
-        app.waitFor("the skip question") { "Skip question?" in app.texts() }
-        tapDialog(quiz, "playerDialog", R.id.btnPositive)
+        // The enumeration is answered, so the player moves on without asking.
         question("QUESTION 2 / 4")
+        assertFalse("Skip question?" in app.texts())
         tap(quiz, R.id.btnQuestionNext)
         app.waitFor("the skip question") { "Skip question?" in app.texts() }
         tapDialog(quiz, "playerDialog", R.id.btnNegative)

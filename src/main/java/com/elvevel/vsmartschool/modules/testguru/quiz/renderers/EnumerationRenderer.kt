@@ -127,10 +127,10 @@ class EnumerationRenderer(
     }
 
     /**
-     * Always reports unanswered, whatever storeAnswer has stored.
+     * Judged on what storeAnswer has stored: answered once any item holds text.
      */
     override fun isAnswered(): Boolean {
-        return false
+        return items?.any { !it.answer.isNullOrEmpty() } ?: false
     }
 
 }
