@@ -816,6 +816,11 @@ final class Store {
                 right = cells.equals(found);
             }
             if (right) score += points;
+            // A true-or-false answer comes back as the text the app's answer view shows as it is, "False" for {"label":false}.
+            if ("7".equals(str(q.get("question_type_id")))) {
+                correct = trueOrFalse(correct);
+                user_ans = trueOrFalse(user_ans);
+            }
             results.add(map("question_id", q.get("id"), "label", q.get("label"), "question_type_id", q.get("question_type_id"), "is_correct", right,
                     // An unanswered question (an essay, which the app sends apart) comes back with an empty answer.
                     "correct_answer", correct, "user_ans", user_ans == null ? "" : user_ans, "image_url", q.get("image_url")));
@@ -1241,6 +1246,10 @@ final class Store {
             left.remove(match);
         }
         return true;
+    }
+
+    private static Object trueOrFalse(Object answer) {
+        return answer instanceof Map ? (Boolean.TRUE.equals(((Map<String, Object>) answer).get("label")) ? "True" : "False") : answer;
     }
 
     /** Compares two answers: lists and objects by their parts, text without case or outer spaces. */

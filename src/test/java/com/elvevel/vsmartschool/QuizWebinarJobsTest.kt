@@ -120,6 +120,8 @@ class QuizWebinarJobsTest {
         app.waitFor("the answers") { answers.isShown }
         println("Quiz answers show: ${app.texts()}")
         assertEquals(11, answers.childCount)
+        // The true-or-false question (the fifth) shows the answer given as the modified one does.
+        assertEquals("False", answers.getChildAt(4).findViewById<TextView>(R.id.tvUserAnswer).text.toString())
         assertTrue("Loading... Please wait..." !in app.texts())
     }
 
