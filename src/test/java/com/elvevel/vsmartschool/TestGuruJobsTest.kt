@@ -110,10 +110,16 @@ class TestGuruJobsTest {
         app.waitFor("the exams") { names() == listOf("Mathematics exam", "Science lab practical") }
         types.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         app.waitFor("all types") { names().size == 3 }
+        // Laid out, the filter's two spinners report their first items and each fetches the list again unfiltered; one
+        // answered after a pick would list all again. The app asks for the subjects once it has taken a list's answer.
+        fun asked(operation: String) = app.server.recorded("operations").count { it["name"] == operation }
+        val lists = asked("getMyAssessments")
         app.click(R.id.ivFilter)
         val quarters = app.view(R.id.spQuarter) as Spinner
         val subjects = app.view(R.id.spSubject) as Spinner
-        app.waitFor("the quarters and subjects") { quarters.adapter.count == 3 && subjects.adapter.count == 3 }
+        app.waitFor("the quarters, the subjects and the spinners' fetches") {
+            quarters.adapter.count == 3 && subjects.adapter.count == 3 && asked("getMyAssessments") == lists + 2 && asked("getStudentSubjects") == lists + 2
+        }
         pick(quarters, 2, listOf("Science lab practical"))
         pick(quarters, 0, listOf("Science quiz 1", "Mathematics exam", "Science lab practical"))
         pick(subjects, 2, listOf("Mathematics exam"))
