@@ -125,6 +125,8 @@ class ReaderJobsTest {
         val math = read("Mathematics 7")
         assertTrue(math.get() is PdfSchoolActivity)
         app.waitFor("the one-page book") { pdf(math.get()).pageCount == 1 }
+        // Opening it makes its cover, which the reader hands back to the screen that opened it.
+        assertTrue(File(shadowOf(math.get()).resultIntent.getStringExtra(VSchoolReader.COVER_URL)!!).length() > 0)
         math.pause().stop().destroy()
 
         // A locked book takes the password path: a wrong password asks again, the right one opens it.
