@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.elvevel.stubserver.SchoolServer
 import com.elvevel.vschoolcore.db.VSchoolDatabase
 import com.elvevel.vschoolcore.module.login.SchoolRetrofitInstance
+import com.elvevel.vschoolcore.pref.AppPreference
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +33,8 @@ class AppRun {
         dropStatics()
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // The device has shown the onboarding tour, so a sign-in goes home; the sign-in test starts without it.
+        AppPreference(RuntimeEnvironment.getApplication()).storeOnBoarding(true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Start-up housekeeping, sign-in, password reset, session renewal and onboarding, from the app's start. */
+/** Start-up housekeeping, sign-in with the onboarding tour, password reset and session renewal, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private val app = AppRun()
@@ -55,10 +55,17 @@ class SignInJobsTest {
     }
 
     @Test
-    fun signsInToTheSchoolAndTheSummerSchoolRemembersTheUsernameAndStaysSignedIn() {
+    fun signsInToTheSchoolThroughTheTourOnceAndTheSummerSchoolRemembersTheUsernameAndStaysSignedIn() {
+        preference.storeOnBoarding(false)
         app.waitFor("the login screen") { app.shown(R.id.cbRemember) }
         app.click(R.id.cbRemember)
         app.signIn("ana.student", "student123")
+        // The first sign-in shows the onboarding tour, whose last page leads home.
+        app.waitFor("the onboarding pages") { app.shown(R.id.tabLayout) }
+        assertEquals(3, app.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).tabCount)
+        app.activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
+        app.waitFor("the last page's button") { app.shown(R.id.btnGetStarted) }
+        app.click(R.id.btnGetStarted)
         home()
         assertTrue(app.shown(R.id.layoutMyBookButton))
         assertEquals("school-1", preference.getSchoolUuid())
@@ -123,19 +130,5 @@ class SignInJobsTest {
         app.restart()
         app.waitFor("the login screen") { app.shown(R.id.btnLogin) }
         assertFalse(preference.isLoggedIn())
-    }
-
-    @Test
-    fun onboardingPagesLeadHome() {
-        // Nothing in the code opens the tour: the test takes the graph's own action from the login screen.
-        app.waitFor("the login screen") { app.shown(R.id.btnLogin) }
-        androidx.navigation.Navigation.findNavController(app.activity, R.id.mainHostFragment).navigate(R.id.action_login_to_onboarding)
-        app.waitFor("the onboarding pages") { app.shown(R.id.tabLayout) }
-        assertEquals(3, app.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).tabCount)
-        app.activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
-        app.waitFor("the last page's button") { app.shown(R.id.btnGetStarted) }
-        app.click(R.id.btnGetStarted)
-        home()
-        assertTrue(preference.isOnBoarding())
     }
 }

@@ -102,11 +102,11 @@ class BulletinFragment : Fragment(), Injectable, BulletinListAdapterListener, Bu
     }
 
     override fun onSuccess() {
-
+        isLoading = false
     }
 
     override fun onFailed(error: String?) {
-
+        isLoading = false
     }
 
     private fun refreshList() {

@@ -246,7 +246,7 @@ class LoginFragment : Fragment(), Injectable {
                                 view?.findViewById<Button>(R.id.btnLogin)?.text =
                                     getString(R.string.login_to_school)
                             }
-                            goToHome()
+                            if (loginViewModel.isOnBoarding) goToHome() else findNavController().navigate(R.id.action_login_to_onboarding)
                         }
                     }
 
