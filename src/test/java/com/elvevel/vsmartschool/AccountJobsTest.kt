@@ -180,6 +180,9 @@ class AccountJobsTest {
         app.waitFor("the thread") { thread.visibility == View.VISIBLE }
         assertEquals(listOf("Ana Reyes", "Can we bring plants?", "Carla Mendoza", "Yes, in pots."),
             listOf(R.id.tvCommentName, R.id.tvCommentBody, R.id.tvReplyName, R.id.tvReplyBody).map { thread.findViewById<TextView>(it).text.toString() })
+        // Scrolling down takes the next page of five at each end of the list, until the third holds the oldest.
+        app.waitFor("the third page") { list(R.id.rvBulletinList).scrollBy(0, 300); "Staff notice 1" in app.texts() }
+        assertEquals(11, list(R.id.rvBulletinList).adapter!!.itemCount)
         app.click(R.id.ivBack)
         app.waitFor("the profile") { app.shown(R.id.layoutLogout) }
     }
