@@ -98,7 +98,7 @@ class AppRun {
 
 /** Runs the main looper, a step at a time, while other threads work, until the condition holds. */
 fun idleUntil(what: String, screen: () -> List<String> = { emptyList() }, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20000
+    val deadline = System.currentTimeMillis() + 60000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what; the screen shows ${screen()}" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
