@@ -354,9 +354,8 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                     intent.putExtra("fileNames", fileNames.toTypedArray())
                     intent.putExtra("headerIndexes", headerIndexes.toTypedArray())
                     intent.putExtra("childIndexes", childIndexes.toTypedArray())
-                    // courseIdValue is null when the lesson was not found, and toString then sends
-                    // the text "null".
-                    intent.putExtra("courseId", courseIdValue.toString())
+                    intent.putExtra("courseLessonDBId", courseIdValue)
+                    intent.putExtra("DownloadUserID", appPreference.getId())
 
                     // School and student extras are added only when the registration flag
                     // currently holds true. Otherwise those extras are absent, not empty.
@@ -600,7 +599,8 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                     intent.putExtra("fileNames", fileNames.toTypedArray())
                     intent.putExtra("headerIndexes", headerIndexes.toTypedArray())
                     intent.putExtra("childIndexes", childIndexes.toTypedArray())
-                    intent.putExtra("courseId", courseIdValue.toString())
+                    intent.putExtra("courseLessonDBId", courseIdValue)
+                    intent.putExtra("DownloadUserID", appPreference.getId())
 
                     // School and student extras are sent only when the registration flag currently
                     // holds true.
@@ -804,7 +804,8 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                     intent.putExtra("fileNames", fileNames.toTypedArray())
                     intent.putExtra("headerIndexes", headerIndexes.toTypedArray())
                     intent.putExtra("childIndexes", childIndexes.toTypedArray())
-                    intent.putExtra("courseId", courseIdValue.toString())
+                    intent.putExtra("courseLessonDBId", courseIdValue)
+                    intent.putExtra("DownloadUserID", appPreference.getId())
 
                     // School and student extras are sent only when the registration flag currently
                     // holds true.

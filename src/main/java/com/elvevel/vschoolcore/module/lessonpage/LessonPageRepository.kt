@@ -1680,7 +1680,7 @@ class LessonPageRepository @Inject constructor(
 
               Timber.d("Delete Section Item Description Folder: ${courseSection?.descriptionLocalPath}")
 
-              val descriptionFile = File(courseSection?.descriptionLocalPath).parentFile
+              val descriptionFile = File(courseSection?.descriptionLocalPath)
               folderManager.deleteDirectory(descriptionFile.absolutePath)
 
               if (courseSection?.downloadState == 5) {

@@ -854,8 +854,10 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
 
 
     private fun downloadItemContent(sectionItem: SectionItem?, headerIndex: Int, childIndex: Int) {
+        viewModel.updateDownloadSectionItem(viewModel.courseLessonObject, sectionItem, headerIndex, childIndex)
     }
 
     private fun downloadItemResources(sectionItem: SectionItem?, headerIndex: Int, childIndex: Int) {
+        viewModel.updateDownloadResource(viewModel.courseLessonObject, sectionItem, headerIndex, childIndex)
     }
 }
