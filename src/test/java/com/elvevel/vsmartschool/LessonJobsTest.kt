@@ -15,9 +15,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.elvevel.vschoolcore.db.VSchoolDatabase
 import com.elvevel.vschoolcore.module.browse.model.BrowseItem
 import com.elvevel.vschoolcore.util.DownloadFilesService
 import com.elvevel.vsmartschool.modules.lessonpage.OutlineAdapter
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,20 +168,38 @@ class LessonJobsTest {
         app.waitFor("the lesson page") { app.shown(R.id.btnStartLesson) }
         app.click(R.id.btnOutline)
         app.waitFor("the item's download button") { child(0, 0, R.id.ivDownloadChild)?.isShown == true }
-        child(0, 0, R.id.ivDownloadChild)!!.performClick()
-        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
-        runDownloads(1)
-        app.waitFor("the item downloaded") { child(0, 0, R.id.ivDeleteChild)?.isShown == true && saved().isNotEmpty() }
+        for (header in 0..1) {
+            child(header, 0, R.id.ivDownloadChild)!!.performClick()
+            confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+            runDownloads(1)
+            app.waitFor("the item downloaded") { child(header, 0, R.id.ivDeleteChild)?.isShown == true && saved().size == header + 1 }
+        }
+        val module = item(1).id
         child(0, 0, R.id.ivDeleteChild)!!.performClick()
         confirm("DIALOG_DELETE", R.id.btnDelete)
-        app.waitFor("the item deleted") { child(0, 0, R.id.ivDownloadChild)?.isShown == true && saved().isEmpty() }
+        // The other section's item (the audio module) keeps its file.
+        app.waitFor("the item deleted") { child(0, 0, R.id.ivDownloadChild)?.isShown == true && saved().map { it.parentFile.parentFile.name } == listOf("$module") }
         outline(0)!!.downloadHeader.performClick()
         confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
         runDownloads(2)
-        app.waitFor("the module downloaded") { outline(0)?.deleteHeader?.isShown == true && saved().size == 2 }
+        // The course row holds its description, kept on disk through the deletes.
+        app.waitFor("the module downloaded") { outline(0)?.deleteHeader?.isShown == true && saved().size == 3 && File(course().descriptionLocalPath ?: "").isFile }
         outline(0)!!.deleteHeader.performClick()
         confirm("DIALOG_DELETE", R.id.btnDelete)
-        app.waitFor("the module deleted") { outline(0)?.downloadHeader?.isShown == true && saved().isEmpty() }
+        app.waitFor("the module deleted") { outline(0)?.downloadHeader?.isShown == true && saved().size == 1 }
+
+        // The server changed the audio module (the app marks it so on syncing): the player downloads it again.
+        runBlocking(Dispatchers.IO) { dao().apply { updateSectionItemContent(getItemContentBySectionItemId(module)!!.also { it.downloadStatus = 6 }) } }
+        app.click(R.id.btnStartLesson)
+        app.waitFor("the player") { topic() == "What is an ecosystem?" }
+        for (name in listOf("Ecosystems video", "Ecosystems module")) {
+            app.click(R.id.btnNext)
+            app.waitFor(name) { topic() == name }
+        }
+        app.waitFor("the update banner") { "Your downloaded content is outdated." in app.texts() }
+        app.click(R.id.btnUpdateContent)
+        runDownloads(1)
+        app.waitFor("the module downloaded again") { saved().size == 1 && runBlocking(Dispatchers.IO) { dao().getItemContentBySectionItemId(module)!!.isDownloaded } == true }
     }
 
     // ---- helpers ----------------------------------------------------------------------------------
@@ -233,6 +255,16 @@ class LessonJobsTest {
         app.waitFor(tag) { (page().childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
         (page().childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(button).performClick()
     }
+
+    private fun topic() = (app.view(R.id.tvTopicName) as? TextView)?.text?.toString()
+
+    private fun dao() = VSchoolDatabase.getInstance(app.activity).couseLessonDao()
+
+    /** The course's Room row. */
+    private fun course() = runBlocking(Dispatchers.IO) { dao().getAll().single { it.name == "Ecosystems" } }
+
+    /** The first item of the course's section at the given index, as Room holds it. */
+    private fun item(section: Int) = runBlocking(Dispatchers.IO) { dao().getSectionItemsById(dao().getModulesById(course().getId())[section].id)[0] }
 
     /** The item files saved in the app's folder (the course description and the like aside). */
     private fun saved() = app.activity.filesDir.walk().filter { it.isFile && it.parentFile.name == "content" }.toList()

@@ -73,12 +73,13 @@ class PlayerJobsTest {
         (app.view(R.id.rvResources) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvResourceName).performClick()
         app.waitFor("the link message") { app.texts().contains("The link of this item is not valid.") }
 
-        next("Ecosystems video")
-        app.click(R.id.ivVideoPlayerPlay)
-        val video = (app.view(R.id.exoVideoPlayer) as PlayerView).player!!.currentMediaItem!!.playbackProperties!!.uri
-        assertEquals(app.server.url() + "/files/lessons/ecosystems-video.html", video.toString())
-
-        next("Ecosystems module")
+        // A video, then an audio lecture, each played from the server.
+        for ((name, file) in listOf("Ecosystems video" to "ecosystems-video.html", "Ecosystems module" to "ecosystems-module.pdf")) {
+            next(name)
+            app.click(R.id.ivVideoPlayerPlay)
+            val media = (app.view(R.id.exoVideoPlayer) as PlayerView).player!!.currentMediaItem!!.playbackProperties!!.uri
+            assertEquals(app.server.url() + "/files/lessons/$file", media.toString())
+        }
         next("Food chain quiz")
         app.waitFor("the quiz's start") { app.shown(R.id.btnQuizStart) }
         next("Draw a food chain")
