@@ -70,6 +70,9 @@ class LessonPageRepository @Inject constructor(
    * updateSectionItemDownloadState.
    */
   var courseSections: MutableLiveData<List<CourseSection>> = MutableLiveData()
+  // The lesson row's video, description and objectives updates a download's end starts run one at
+  // a time, so one can't write back the row it read before another's path was stored.
+  private val lessonDispatcher = Dispatchers.IO.limitedParallelism(1)
 
 
   /**
@@ -1867,7 +1870,7 @@ class LessonPageRepository @Inject constructor(
    * Sets the lesson's download flag and video path to the given values.
    */
   fun updateCourseLessonVideo(id: Long, downloaded: Boolean, localPath: String?) {
-    CoroutineScope(Dispatchers.IO).launch {
+    CoroutineScope(lessonDispatcher).launch {
       val lessonInDb = courseLessonDao.getCourseLessonByDbId(id)
       lessonInDb?.let {
         it.isDownloaded = downloaded
@@ -1890,7 +1893,7 @@ class LessonPageRepository @Inject constructor(
   }
 
   fun updateCourseLessonDescription(id: Long, downloaded: Boolean, localPath: String?) {
-    CoroutineScope(Dispatchers.IO).launch {
+    CoroutineScope(lessonDispatcher).launch {
       val lessonInDb = courseLessonDao.getCourseLessonByDbId(id)
       lessonInDb?.let {
         it.isDownloaded = true
@@ -1903,7 +1906,7 @@ class LessonPageRepository @Inject constructor(
   }
 
   fun updateCourseLessonObjective(id: Long, downloaded: Boolean, localPath: String?) {
-    CoroutineScope(Dispatchers.IO).launch {
+    CoroutineScope(lessonDispatcher).launch {
       val lessonInDb = courseLessonDao.getCourseLessonByDbId(id)
       lessonInDb?.let {
         it.isDownloaded = true
