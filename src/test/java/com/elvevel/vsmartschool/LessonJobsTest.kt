@@ -161,7 +161,7 @@ class LessonJobsTest {
     }
 
     @Test
-    fun anItemAndAModuleDownloadIntoTheAppFolderAndAreDeleted() {
+    fun itemsAndAModuleDownloadIntoTheAppFolderAreDeletedAndAnOutdatedItemIsUpdatedFromThePlayer() {
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         home("ana.student", "student123")
         tap(R.id.rvEnrolledLessons, "Ecosystems")
