@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elvevel.vschoolcore.db.VSchoolDatabase
 import com.elvevel.vschoolcore.module.browse.model.BrowseItem
+import com.elvevel.vschoolcore.pref.AppPreference
 import com.elvevel.vschoolcore.util.DownloadFilesService
 import com.elvevel.vsmartschool.modules.lessonpage.OutlineAdapter
 import java.io.File
@@ -76,6 +77,8 @@ class LessonJobsTest {
     @Test
     fun browseShowsTheLimitedBandAndSubjectsAndOpensTheLessonList() {
         home("ana.student", "student123")
+        // Browse reads the access type the home screen's fetch stores.
+        app.waitFor("the school's access settings") { AppPreference(app.activity).accessType == "limited" }
         app.click(R.id.layoutBrowseButton)
         app.waitFor("the one grade band of limited access") { listed(R.id.rvGradeLevelList) == listOf("Grade 7-10") }
         app.click(R.id.ivFilterButton)
