@@ -43,8 +43,21 @@ class BookJobsTest {
         app.waitFor("the assigned books") { titles() == setOf("Science 7", "Mathematics 7") }
     }
 
-    /** The row of a book, scrolled into view as a user would. */
+    /**
+     * The row of a book, scrolled into view as a user would. A shelf visit fetches more than once, each storing the
+     * books not yet downloaded again under new row ids: the row is taken once the fetches have stopped for half a
+     * second and the row the list shows is the one stored.
+     */
     private fun row(title: String): View {
+        var fetches = -1
+        var since = 0L
+        app.waitFor("the stored row of $title") {
+            val id = books().first { it.title == title }.id
+            val stored = runBlocking(Dispatchers.IO) { VSchoolDatabase.getInstance(app.activity).bookListDao().getBookByDbId(id) } != null
+            val now = app.server.recorded("operations").size
+            if (now != fetches || !stored) { fetches = now; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 500
+        }
         val list = app.view(R.id.rvBooks) as RecyclerView
         val position = books().indexOfFirst { it.title == title }
         list.scrollToPosition(position)
@@ -91,12 +104,6 @@ class BookJobsTest {
         val files = mutableMapOf<String, File>()
         for (title in listOf("Science 7", "Mathematics 7")) {
             app.waitFor("the list") { titles().size == 2 && !app.shown(R.id.progressLoading) }
-            // A shelf visit fetches more than once, each storing the books not yet downloaded again under new
-            // row ids: the tap waits until the row the list shows is the one stored.
-            app.waitFor("the stored row of $title") {
-                val id = books().first { it.title == title }.id
-                runBlocking(Dispatchers.IO) { VSchoolDatabase.getInstance(application).bookListDao().getBookByDbId(id) } != null
-            }
             row(title).performClick()
             app.waitFor("the details of $title") { app.shown(R.id.btnDownload) }
             app.click(R.id.btnDownload)
