@@ -47,6 +47,17 @@ class AppRun {
 
     fun waitFor(what: String, condition: () -> Boolean) = idleUntil(what, ::texts, condition)
 
+    /** Waits until the condition holds and the app has asked the stand-in nothing new for half a second. */
+    fun waitForQuiet(what: String, condition: () -> Boolean) {
+        var asked = -1
+        var since = 0L
+        waitFor(what) {
+            val now = server.recorded("operations").size
+            if (now != asked || !condition()) { asked = now; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 500
+        }
+    }
+
     fun view(id: Int): View? = activity.findViewById(id)
 
     fun shown(id: Int): Boolean = view(id)?.isShown == true

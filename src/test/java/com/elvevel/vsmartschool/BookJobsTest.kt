@@ -45,18 +45,13 @@ class BookJobsTest {
 
     /**
      * The row of a book, scrolled into view as a user would. A shelf visit fetches more than once, each storing the
-     * books not yet downloaded again under new row ids: the row is taken once the fetches have stopped for half a
-     * second and the row the list shows is the one stored.
+     * books not yet downloaded again under new row ids: the row is taken once the fetches have stopped and the
+     * row the list shows is the one stored.
      */
     private fun row(title: String): View {
-        var fetches = -1
-        var since = 0L
-        app.waitFor("the stored row of $title") {
+        app.waitForQuiet("the stored row of $title") {
             val id = books().first { it.title == title }.id
-            val stored = runBlocking(Dispatchers.IO) { VSchoolDatabase.getInstance(app.activity).bookListDao().getBookByDbId(id) } != null
-            val now = app.server.recorded("operations").size
-            if (now != fetches || !stored) { fetches = now; since = System.currentTimeMillis() }
-            System.currentTimeMillis() - since > 500
+            runBlocking(Dispatchers.IO) { VSchoolDatabase.getInstance(app.activity).bookListDao().getBookByDbId(id) } != null
         }
         val list = app.view(R.id.rvBooks) as RecyclerView
         val position = books().indexOfFirst { it.title == title }

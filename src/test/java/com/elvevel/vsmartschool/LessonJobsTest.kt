@@ -65,7 +65,8 @@ class LessonJobsTest {
         search(R.id.etSearch, "Frac")
         app.waitFor("the search result") { listed(R.id.rvEnrolledLessons) == listOf("Fractions") }
         search(R.id.etSearch, "")
-        app.waitFor("the whole list again after an empty search") { listed(R.id.rvEnrolledLessons).size == 3 }
+        // Room's list shows at once; the search's fetch answers after it.
+        app.waitForQuiet("the whole list again after an empty search") { listed(R.id.rvEnrolledLessons).size == 3 }
         network(false)
         search(R.id.etSearch, "Eco")
         app.waitFor("the offline search from Room") { listed(R.id.rvEnrolledLessons) == listOf("Ecosystems") }
