@@ -69,7 +69,7 @@ class PlayerJobsTest {
         app.click(R.id.tvMarkAsComplete)
         app.waitFor("the check mark") { app.shown(R.id.ivCompleteMark) }
         assertEquals("1001", app.server.recorded("recentActivity").single { it["action_type"] == "COMPLETE" }["section_item_id"].toString())
-        // The resource is a link no app on this device opens.
+        // The picture, not downloaded, opens by its link, which no app on this device opens.
         (app.view(R.id.rvResources) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvResourceName).performClick()
         app.waitFor("the link message") { app.texts().contains("The link of this item is not valid.") }
 
