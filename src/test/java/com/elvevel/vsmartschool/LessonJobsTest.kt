@@ -190,11 +190,21 @@ class LessonJobsTest {
         outline(0)!!.deleteHeader.performClick()
         confirm("DIALOG_DELETE", R.id.btnDelete)
         app.waitFor("the module deleted") { outline(0)?.downloadHeader?.isShown == true && saved().size == 1 }
+        // The first item downloads again with its picture, an attachment.
+        child(0, 0, R.id.ivDownloadChild)!!.performClick()
+        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        runDownloads(1)
+        app.waitFor("the item and its picture downloaded") { saved().size == 2 && File(resource().localContentPath ?: "").isFile }
 
-        // The server changed the audio module (the app marks it so on syncing): the player downloads it again.
+        // The server changed the audio module and the picture (the app marks them so on syncing): the player downloads them again.
         runBlocking(Dispatchers.IO) { dao().apply { updateSectionItemContent(getItemContentBySectionItemId(module)!!.also { it.downloadStatus = 6 }) } }
+        runBlocking(Dispatchers.IO) { dao().updateSectionItemResource(resource().also { it.downloadStatus = 6 }) }
         app.click(R.id.btnStartLesson)
-        app.waitFor("the player") { topic() == "What is an ecosystem?" }
+        app.waitFor("the resource update banner") { topic() == "What is an ecosystem?" && "There are new resources to this downloaded content." in app.texts() }
+        app.click(R.id.btnUpdateContent)
+        runDownloads(1)
+        // The item stays downloaded.
+        app.waitFor("the picture downloaded again") { resource().downloadStatus == 1 && File(resource().localContentPath ?: "").isFile && item(0).downloadState == 1 }
         for (name in listOf("Ecosystems video", "Ecosystems module")) {
             app.click(R.id.btnNext)
             app.waitFor(name) { topic() == name }
@@ -202,7 +212,7 @@ class LessonJobsTest {
         app.waitFor("the update banner") { "Your downloaded content is outdated." in app.texts() }
         app.click(R.id.btnUpdateContent)
         runDownloads(1)
-        app.waitFor("the module downloaded again") { saved().size == 1 && runBlocking(Dispatchers.IO) { dao().getItemContentBySectionItemId(module)!!.isDownloaded } == true }
+        app.waitFor("the module downloaded again") { saved().size == 2 && runBlocking(Dispatchers.IO) { dao().getItemContentBySectionItemId(module)!!.isDownloaded } == true }
     }
 
     // ---- helpers ----------------------------------------------------------------------------------
@@ -268,6 +278,9 @@ class LessonJobsTest {
 
     /** The first item of the course's section at the given index, as Room holds it. */
     private fun item(section: Int) = runBlocking(Dispatchers.IO) { dao().getSectionItemsById(dao().getModulesById(course().getId())[section].id)[0] }
+
+    /** The Room row of the first item's picture. */
+    private fun resource() = runBlocking(Dispatchers.IO) { dao().getResourceBySectionItemId(item(0).id)[0] }
 
     /** The item files saved in the app's folder (the course description and the like aside). */
     private fun saved() = app.activity.filesDir.walk().filter { it.isFile && it.parentFile.name == "content" }.toList()

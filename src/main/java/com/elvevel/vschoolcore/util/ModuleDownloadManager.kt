@@ -748,9 +748,6 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                                     && it.itemResourceTypeName == "Attachment"
                                     && (it.downloadStatus == 6 || it.downloadStatus == 0 )) {
 
-                                    // itemContent.sectionItemId is required to be non-null for any
-                                    // attachment that passes the filter.
-                                    val courseResourceSectionItemId = sectionItem.itemContent?.sectionItemId
                                         folderPath =
                                             "${courseIdValue}/${sectionItem.courseSectionId}/${sectionItem.itemContent?.sectionItemId}/resource/${it.id}"
 
@@ -760,12 +757,6 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                                         // updateDownloadSectionItem.
                                         itemContentLocalPath = folderManager.getItemContentLocalPath(folderPath)
                                         Timber.d("Folderpath is $itemContentLocalPath")
-
-                                        repository.updateSectionItemDownloadProgress(
-                                            courseResourceSectionItemId!!,
-                                            0,
-                                            3
-                                        )
 
                                         itemNames.add(it.name)
                                         itemTypes.add("Resource")
