@@ -144,9 +144,9 @@ class AccountJobsTest {
     fun changePasswordReportsAnEmptyFieldAMismatchAndAWrongCurrentPassword() {
         openChangePassword()
         savePassword("", "fresh789")
-        app.waitFor("the empty field") { "Empty Current Password!" in app.texts() }
+        app.waitOutMessage("Empty Current Password!")
         savePassword("student123", "fresh789", "fresh788")
-        app.waitFor("the mismatch") { "Confirm new password did not match." in app.texts() }
+        app.waitOutMessage("Confirm new password did not match.")
         savePassword("wrong123", "fresh789")
         app.waitFor("the server's error") { "The current password is wrong" in app.texts() }
         assertTrue(app.shown(R.id.btnSave))

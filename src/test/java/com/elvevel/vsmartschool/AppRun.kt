@@ -47,6 +47,15 @@ class AppRun {
 
     fun waitFor(what: String, condition: () -> Boolean) = idleUntil(what, ::texts, condition)
 
+    /**
+     * Waits until a message shows and then goes: Material's snackbar manager holds a snackbar queued behind a showing
+     * one only weakly, so a garbage collection can drop it; the next try comes once the screen is clear.
+     */
+    fun waitOutMessage(text: String) {
+        waitFor("the message \"$text\"") { text in texts() }
+        waitFor("the message \"$text\" gone") { text !in texts() }
+    }
+
     /** Waits until the condition holds and the app has asked the stand-in nothing new for half a second. */
     fun waitForQuiet(what: String, condition: () -> Boolean) {
         var asked = -1

@@ -89,11 +89,11 @@ class SignInJobsTest {
     @Test
     fun emptyFieldsAndWrongPasswordsGetTheCodesMessages() {
         app.signIn("", "student123")
-        app.waitFor("the empty username message") { "Empty Username!" in app.texts() }
+        app.waitOutMessage("Empty Username!")
         app.signIn("ana.student", "")
-        app.waitFor("the empty password message") { "Empty Password!" in app.texts() }
+        app.waitOutMessage("Empty Password!")
         app.signIn("ana.student", "wrong")
-        app.waitFor("the server's refusal") { "Invalid username or password" in app.texts() }
+        app.waitOutMessage("Invalid username or password")
         app.signIn("ana.student", "wrong again")
         app.waitFor("the helpdesk dialog") { app.texts().any { it.startsWith("Sorry if you are having problems") } }
         assertFalse(preference.isLoggedIn())
