@@ -63,9 +63,9 @@ class LessonJobsTest {
         home("ben.student", "student456")
         app.waitFor("ben's three courses") { listed(R.id.rvEnrolledLessons) == listOf("Ecosystems", "Fractions", "Old habitats") }
         search(R.id.etSearch, "Frac")
-        app.waitFor("the search result") { listed(R.id.rvEnrolledLessons) == listOf("Fractions") }
+        // Each search shows Room's rows at once and the fetch's answer after them.
+        app.waitForQuiet("the search result") { listed(R.id.rvEnrolledLessons) == listOf("Fractions") }
         search(R.id.etSearch, "")
-        // Room's list shows at once; the search's fetch answers after it.
         app.waitForQuiet("the whole list again after an empty search") { listed(R.id.rvEnrolledLessons).size == 3 }
         network(false)
         search(R.id.etSearch, "Eco")
