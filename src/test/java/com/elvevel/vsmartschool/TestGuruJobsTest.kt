@@ -111,14 +111,15 @@ class TestGuruJobsTest {
         types.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         app.waitFor("all types") { names().size == 3 }
         // Laid out, the filter's two spinners report their first items and each fetches the list again unfiltered; one
-        // answered after a pick would list all again. The app asks for the subjects once it has taken a list's answer.
+        // answered after a pick would list all again. The app asks for the subjects once it has taken a list's answer, so
+        // the two counts meet once every list fetch has answered.
         fun asked(operation: String) = app.server.recorded("operations").count { it["name"] == operation }
-        val (lists, subjectLists) = asked("getMyAssessments") to asked("getStudentSubjects")
+        val lists = asked("getMyAssessments")
         app.click(R.id.ivFilter)
         val quarters = app.view(R.id.spQuarter) as Spinner
         val subjects = app.view(R.id.spSubject) as Spinner
         app.waitFor("the quarters, the subjects and the spinners' fetches") {
-            quarters.adapter.count == 3 && subjects.adapter.count == 3 && asked("getMyAssessments") == lists + 2 && asked("getStudentSubjects") == subjectLists + 2
+            quarters.adapter.count == 3 && subjects.adapter.count == 3 && asked("getMyAssessments") == lists + 2 && asked("getStudentSubjects") == lists + 2
         }
         pick(quarters, 2, listOf("Science lab practical"))
         pick(quarters, 0, listOf("Science quiz 1", "Mathematics exam", "Science lab practical"))
