@@ -31,8 +31,13 @@ class DragDropWordAdapter(
                     // The source word disappears while its drag shadow is carried.
                     visibility = View.INVISIBLE
 
-                    // Looks up the item by the position captured when this holder was bound.
-                    val gItem = getItem(position)
+                    // Looks up the item by the holder's current adapter position.
+                    val currentPosition = adapterPosition
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        visibility = View.VISIBLE
+                        return@setOnLongClickListener false
+                    }
+                    val gItem = getItem(currentPosition)
                     val intent = Intent()
                     // The id and word travel as Intent extras inside the ClipData; a drop handler
                     // reads them under these keys.
