@@ -43,16 +43,16 @@ class ApprovalCourseFilter(value:String):Map<String,Any?>  {
     }
 
     override val entries: Set<Map.Entry<String, Any?>>
-        get() = myentries.toSet()
+        get() = mykeys.zip(myvalues).toMap().entries
     override val keys: Set<String>
         get() = mykeys.toSet()
     override val size: Int
-        get() = myentries.size
+        get() = mykeys.size
     override val values: Collection<Any?>
         get() = myvalues
 
     override fun containsKey(key: String): Boolean {
-        return true
+        return mykeys.contains(key)
     }
 
     override fun containsValue(value: Any?): Boolean {
