@@ -28,6 +28,7 @@ class GraphJson(stringObj:String): Map<String,Any?> {
                 val obj = filterJSON.get(key)
                 Timber.d("Obj $obj")
                 mykeys.add(key)
+                val entryKey = key
                 val convertedObj = convertToJSON(filterJSON.get(key))
 
                 // For arrays, the entry and the stored value hold the unwrapped list. Objects stay
@@ -36,7 +37,7 @@ class GraphJson(stringObj:String): Map<String,Any?> {
 
                     myentries.add(object : Map.Entry<String, Any?> {
                         override val key: String
-                            get() = key
+                            get() = entryKey
                         override val value: Any
                             get() = convertedObj.value
                     })
@@ -45,7 +46,7 @@ class GraphJson(stringObj:String): Map<String,Any?> {
                 } else {
                     myentries.add(object : Map.Entry<String, Any?> {
                         override val key: String
-                            get() = key
+                            get() = entryKey
                         override val value: Any
                             get() = convertedObj
                     })
