@@ -365,6 +365,9 @@ class BrowseRepository @Inject constructor(private val context: Context, private
                             "ap" -> {
                                 list.add(BrowseItem(5, "Araling Panlipunan", "ap"))
                             }
+                            "pe" -> {
+                                list.add(BrowseItem(6, "Physical Education", "pe"))
+                            }
                             "mot" -> {
                                 list.add(BrowseItem(9, "Mother Tongue", "mot"))
                             }
