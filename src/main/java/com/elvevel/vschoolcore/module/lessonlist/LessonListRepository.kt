@@ -14,6 +14,7 @@ import com.elvevel.vschoolcore.pref.AppPreference
 import com.elvevel.vschoolcore.type.LessonFilter
 import javax.inject.Inject
 import javax.inject.Named
+import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -146,9 +147,9 @@ class LessonListRepository @Inject constructor(
                     if (response.data?.allPublishedLessons != null) {
                         Timber.d("Fetch Lessons Success ${response.data!!.allPublishedLessons?.list?.size}")
                         Timber.d("Pagination ${response.data!!.allPublishedLessons?.page} of ${response.data!!.allPublishedLessons?.rowCount}/${LIMIT}")
-                        // Rounded to the nearest whole page: rowCount 40 gives 40/15 = 2.67, so 3
+                        // Rounded up to a whole page: rowCount 40 gives 40/15 = 2.67, so 3
                         // pages. A missing rowCount counts as LIMIT rows, so 1 page.
-                        totalPages = ((response.data!!.allPublishedLessons?.rowCount ?: LIMIT).toFloat()/LIMIT).roundToInt()
+                        totalPages = ceil((response.data!!.allPublishedLessons?.rowCount ?: LIMIT).toFloat()/LIMIT).roundToInt()
                         // The server's page replaces the local one; if it is missing, paging
                         // restarts from 0.
                         page = response.data!!.allPublishedLessons?.page ?: 0
