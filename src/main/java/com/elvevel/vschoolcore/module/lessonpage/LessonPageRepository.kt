@@ -646,7 +646,8 @@ class LessonPageRepository @Inject constructor(
             }
 
             override fun onResponse(response: Response<MarkItemCompletedMutation.Data>) {
-              callback?.onSuccess()
+              val result = response.data?.markItemCompleted
+              if (result?.success == true) callback?.onSuccess() else callback?.onFailed(result?.message ?: "")
             }
           })
     } else {
@@ -1618,9 +1619,11 @@ class LessonPageRepository @Inject constructor(
         //Delete item content directory
         val itemContent = courseLessonDao.getItemContentBySectionItemId(sectionItem.id)
 
-        val parentContentPath = File(itemContent?.localContentPath).parent
-        Timber.d("Delete Main Directory: $parentContentPath")
-        folderManager.deleteDirectory(parentContentPath)
+        itemContent?.localContentPath?.let { path ->
+          val parentContentPath = File(path).parent
+          Timber.d("Delete Main Directory: $parentContentPath")
+          folderManager.deleteDirectory(parentContentPath)
+        }
 
         if (it.downloadState == 5) {
           //delete item in DB if force to delete
@@ -1683,8 +1686,10 @@ class LessonPageRepository @Inject constructor(
 
               Timber.d("Delete Section Item Description Folder: ${courseSection?.descriptionLocalPath}")
 
-              val descriptionFile = File(courseSection?.descriptionLocalPath)
-              folderManager.deleteDirectory(descriptionFile.absolutePath)
+              courseSection?.descriptionLocalPath?.let { path ->
+                val descriptionFile = File(path)
+                folderManager.deleteDirectory(descriptionFile.absolutePath)
+              }
 
               if (courseSection?.downloadState == 5) {
                 courseLessonDao.deleteCourseSection(courseSection)
@@ -1722,10 +1727,19 @@ class LessonPageRepository @Inject constructor(
 
             sectionItems.forEach { item ->
 
+              courseLessonDao.getResourceBySectionItemId(item.id)?.forEach { resourceItem ->
+                Timber.d("Delete Resource File ${resourceItem?.localContentPath}")
+                folderManager.deleteFile(resourceItem?.localContentPath)
+              }
               courseLessonDao.deleteSectionItem(item)
               courseLessonDao.deleteResourcesBySecId(item.id)
 
               courseLessonDao.getItemContentBySectionItemId(item.id)?.let { content ->
+                content.localContentPath?.let { path ->
+                  val mainSectionFolder = File(path).parentFile.parentFile
+                  Timber.d("Delete Main Directory: ${mainSectionFolder.absolutePath}")
+                  folderManager.deleteDirectory(mainSectionFolder.absolutePath)
+                }
                 courseLessonDao.deleteSectionItemContent(content)
               }
             }
@@ -1978,8 +1992,8 @@ class LessonPageRepository @Inject constructor(
 
                               //if not empty content and item content is downloaded
                               if (item_content_it.isDownloaded == true) {
-                                if (item_content_it.contentPath != null) {
-                                  folderManager.deleteFile(item_content_it.contentPath)
+                                if (item_content_it.localContentPath != null) {
+                                  folderManager.deleteFile(item_content_it.localContentPath)
                                 }
                               }
                             }
