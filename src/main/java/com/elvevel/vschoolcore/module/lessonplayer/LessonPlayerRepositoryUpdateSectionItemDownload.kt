@@ -25,7 +25,9 @@ suspend fun LessonPlayerRepository.updateSectionItemDownloadTask(
         val mainDirectory = File(sectionItem.itemContent?.localContentPath.orEmpty())
         Timber.d("Delete Main Directory: ${mainDirectory.absolutePath}")
 
-        repository.folderManager.deleteDirectory(mainDirectory.absolutePath)
+        if (!sectionItem.itemContent?.localContentPath.isNullOrEmpty()) {
+            repository.folderManager.deleteDirectory(mainDirectory.absolutePath)
+        }
 
         // If the DAO returned null, these resets are skipped and null is passed on to the update
         // and to itemContent.
