@@ -89,6 +89,7 @@ class LessonPlayerViewModel @Inject constructor(
             || currentModule.items!!.isEmpty()
             || moduleItemIndex >= currentModule.items!!.size
         ) {
+            moduleItemIndex--
             nextModule()
             return
         }
@@ -238,6 +239,7 @@ class LessonPlayerViewModel @Inject constructor(
                 val currentModule2 = if (moduleIndex == (modules!!.size - 1)) {
                     modules!![moduleIndex]?.items
                 } else {
+                    moduleItemIndex--
                     nextItem()
                     return
                 }
@@ -248,6 +250,9 @@ class LessonPlayerViewModel @Inject constructor(
                         goToNearModule()
                     }
                     moduleItemIndex == currentModule2.size - 1 -> {
+                        prevItem()
+                    }
+                    currentModule2.isNotEmpty() && moduleItemIndex == currentModule2.size -> {
                         prevItem()
                     }
                     (moduleItemIndex < currentModule2.size) -> {
@@ -317,13 +322,13 @@ class LessonPlayerViewModel @Inject constructor(
     }
 
     private fun goToNearModule() {
-        // With one module left the player exits with an empty message. If the list is now empty,
-        // moduleIndex cannot equal -1, so nextModule runs and reports empty modules.
-        if (modules!!.size == 1) {
+        // With one module left, or none, the player exits with an empty message.
+        if (modules!!.size <= 1) {
             listener?.onExit("")
         } else if (moduleIndex == (modules!!.size - 1)) {
             prevModule()
         } else if (moduleIndex < modules!!.size) {
+            moduleIndex--
             nextModule()
         } else {
             moduleIndex = 0
