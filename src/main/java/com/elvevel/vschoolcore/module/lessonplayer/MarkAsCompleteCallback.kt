@@ -33,12 +33,12 @@ class MarkAsCompleteCallback(
 
         when {
 
-            // Only an explicit unsuccessful result counts as failure; a missing result is treated as success
-            result?.success != true && result != null -> CoroutineScope(Dispatchers.Main).launch { callback?.onFailed(result.message ?: "Failed to complete course!") }
+            // Only an explicit successful result counts as success; a missing result is treated as failure
+            result?.success != true -> CoroutineScope(Dispatchers.Main).launch { callback?.onFailed(result?.message ?: "Failed to complete course!") }
             else -> {
 
-                // The local write runs on IO, only when the server did not report an explicit
-                // failure.
+                // The local write runs on IO, only when the server reported an explicit
+                // success.
                 CoroutineScope(Dispatchers.IO).launch {
                     repository.courseLessonDao.run {
 
