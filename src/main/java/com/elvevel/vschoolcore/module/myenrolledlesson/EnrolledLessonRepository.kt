@@ -173,6 +173,7 @@ class EnrolledLessonRepository @Inject constructor(
                             val lessonsFromDB = courseLessonDao.getAllByUid(uid, search = "%$searchString%", isEnrolled = true)
                             withContext(Dispatchers.Main) {
                                 filteredData.value = lessonsFromDB
+                                callback?.onSuccess()
                             }
                         }
                     } else
@@ -182,6 +183,7 @@ class EnrolledLessonRepository @Inject constructor(
                             val lessonsFromDB = courseLessonDao.getAllByUid(appPreference.id, isEnrolled = true)
                             withContext(Dispatchers.Main) {
                                 filteredData.value = lessonsFromDB
+                                callback?.onSuccess()
                             }
                         }
                 }
