@@ -61,6 +61,7 @@ class NotificationRepository @Inject constructor(
      */
     fun fetchNotificationList(isRefresh: Boolean, callback: NotifListCallback? = null) {
 
+        val previousPage = page
         if (isRefresh) {
             page = 1
         } else {
@@ -106,16 +107,23 @@ class NotificationRepository @Inject constructor(
 
                                 callback?.onSuccess()
                             }
+                        } ?: run {
+                            page = previousPage
+                            CoroutineScope(Dispatchers.Main).launch {
+                                callback?.onFailed("${response.errors}")
+                            }
                         }
                     }
 
                     override fun onFailure(e: ApolloException) {
+                        page = previousPage
                         CoroutineScope(Dispatchers.Main).launch {
                             callback?.onFailed("$e")
                         }
                     }
                 })
         } else {
+            page = previousPage
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onFailed("No Internet Connection")
             }
