@@ -40,8 +40,8 @@ internal class BrowseSectionItemCallback(
     override fun onResponse(response: Response<BrowseCourseSectionItemQuizQuery.Data>) {
         val browseCourseSectionItem = response.data?.browseCourseSectionItem
 
-        // A missing result takes the same path as a successful one.
-        if (browseCourseSectionItem?.success == true || browseCourseSectionItem == null) {
+        // A missing result takes the same path as a failed one.
+        if (browseCourseSectionItem?.success == true) {
             // Conversion runs on IO, and the results are handed back on Main below.
             CoroutineScope(Dispatchers.IO).launch {
                 val attempts = repository.convertQuizAttempts(browseCourseSectionItem?.data)
@@ -73,7 +73,7 @@ internal class BrowseSectionItemCallback(
         } else {
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onFailed(
-                    browseCourseSectionItem.message ?: "Failed to browse section item!"
+                    browseCourseSectionItem?.message ?: "Failed to browse section item!"
                 )
 
                 repository.quizValue.value = null
