@@ -116,10 +116,11 @@ class QuizRepository @Inject constructor(private val appPreference: AppPreferenc
         // rebuilt.
         currentQuestionQuiz.value = null
 
-        // With no questions, the answer list is emptied, but totalQuestions and indexQuestion keep
-        // their old values.
+        // With no questions, the answer list is emptied and totalQuestions is zeroed, but
+        // indexQuestion keeps its old value.
         if (sectionItem?.questions == null) {
             quizAnswers = ArrayList()
+            totalQuestions = 0
             return
         }
 
