@@ -38,7 +38,7 @@ class SubmitAnswersToApiApolloCallback(
         Timber.d("Score: ${results?.score} ${results?.results?.size}")
         // Success here depends only on results being non-null.
         if (results != null) {
-            Timber.d("Question Type: ${results.results!![0].questionTypeId}")
+            Timber.d("Question Type: ${results.results?.firstOrNull()?.questionTypeId}")
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onSuccess(results, sectionItem)
             }
