@@ -36,7 +36,7 @@ class SubmitEssayAnswerCallback(
         val results = repository.convertQuizResults(response.data, repository.quizAnswers)
         Timber.d("Score: ${results?.score} ${results?.results?.size}")
         if(results != null) {
-            Timber.d("Question Type: ${results.results!![0].questionTypeId}")
+            Timber.d("Question Type: ${results.results?.firstOrNull()?.questionTypeId}")
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onSuccess(results, sectionItem)
             }
