@@ -34,9 +34,14 @@ class BookDetailsCallback(callback: RegularCallback?, val shelfRepository: Shelf
         // The DAO calls run on IO, and the results are handed to Main with withContext.
         CoroutineScope(Dispatchers.IO).launch {
             val parsedBook = response.data?.vIM_getBook
+            if (parsedBook == null) {
+                withContext(Dispatchers.Main) {
+                    getBookDetailsOnFailure(callback, ApolloException("Book details response has no data"))
+                }
+                return@launch
+            }
             val existingBook = shelfRepository.bookListDao.getBookByDbId(book.id)
-            // Each field is copied even when it is null, so a response without data clears these
-            // fields.
+            // Each field is copied even when it is null.
             existingBook?.title = parsedBook?.title
             existingBook?.authors = parsedBook?.author
             existingBook?.updateddAt = parsedBook?.updated_at
@@ -67,7 +72,9 @@ class BookDetailsCallback(callback: RegularCallback?, val shelfRepository: Shelf
                 }
             } else {
                 // When there is no local row, success is still reported but nothing is written.
-                callback?.onSuccess()
+                withContext(Dispatchers.Main) {
+                    callback?.onSuccess()
+                }
             }
 
         }
