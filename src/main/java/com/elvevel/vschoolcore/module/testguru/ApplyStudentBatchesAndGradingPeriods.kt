@@ -20,9 +20,12 @@ internal fun TestGuruRepository.applyStudentBatchesAndGradingPeriods(
                 batchId.orEmpty()
             } else ""
         }
-        // Reached only with at least one batch; a null or empty list never notifies the callback.
+        // Reached only with at least one batch; a null or empty list notifies the callback below.
         callback?.onSuccess()
-    } else batchUid = ""
+    } else {
+        batchUid = ""
+        callback?.onSuccess()
+    }
 
     val listGradingPeriod = arrayListOf<QuarterItem>()
     val defaultItem = QuarterItem().apply {
