@@ -271,7 +271,9 @@ class TestGuruPlayerRepository(
         currentQuestionIndex -= 1
 
         // Stepping back from a section's first question moves to the previous section.
-        if (currentQuestionIndex < 0) {
+        if (currentQuestionIndex < 0 && currentQSectionIndex <= 0) {
+            currentQuestionIndex = 0
+        } else if (currentQuestionIndex < 0) {
             currentQSectionIndex -= 1
             questionGroupItems?.run {
                 if (currentQSectionIndex<this.size) {
@@ -295,8 +297,7 @@ class TestGuruPlayerRepository(
 
 
         questionGroupItems?.run {
-            // Both bounds are checked here because the section index can fall below zero when
-            // stepping back from the first section.
+            // Both bounds are checked here so the section index is always within the list.
             if (currentQSectionIndex<this.size&&currentQSectionIndex>=0) {
                 val item = this[currentQSectionIndex]
                 totalQuestions = item.qItems.size
