@@ -81,6 +81,7 @@ class TestGuruRepository(
         // The page moves before the request is sent. With totalPages 3 and page 3, a load-more
         // makes page 4, which equals totalPages + 1, so the call returns below without a request.
         // Later load-more calls keep page at 4 and keep returning until a refresh resets it to 1.
+        val previousPage = page
         if (isRefresh) {
             page = 1
             LIMIT = 15
@@ -134,15 +135,17 @@ class TestGuruRepository(
                     }
                 }
 
-                // The page counter that was advanced before the request stays advanced.
+                // A failed load-more puts the page counter back to its value before the request.
                 // guruCallback is not told about the failure.
                 override fun onFailure(e: ApolloException) {
+                    if (!isRefresh) page = previousPage
                     CoroutineScope(Dispatchers.Main).launch {
                         callback?.onFailed(e.localizedMessage)
                     }
                 }
             })
         } else {
+            if (!isRefresh) page = previousPage
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onFailed("No internet connection")
             }
@@ -417,6 +420,8 @@ class TestGuruRepository(
                                             }
                                             attachments = attachmentList
                                         }
+                                    } catch (e: IndexOutOfBoundsException) {
+                                        e.printStackTrace()
                                     } catch (e: JSONException) {
                                         e.printStackTrace()
                                     }
