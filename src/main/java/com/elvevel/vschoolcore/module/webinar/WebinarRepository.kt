@@ -112,10 +112,13 @@ class WebinarRepository @Inject constructor(
                         .build()
                 )
                 .enqueue(object : ApolloCall.Callback<JoinWebinarMutation.Data>() {
-                    // A network failure is only logged; the callback is not invoked.
+                    // A network failure is logged and reported to the callback.
                     override fun onFailure(e: ApolloException) {
                         e.printStackTrace()
                         Timber.e("Join Webinar Failed Error " + e.message)
+                        CoroutineScope(Dispatchers.Main).launch {
+                            callback?.onFailed("Failed to join webinar")
+                        }
                     }
 
                     override fun onResponse(response: Response<JoinWebinarMutation.Data>) {
