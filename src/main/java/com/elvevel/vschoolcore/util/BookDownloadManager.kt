@@ -75,7 +75,7 @@ class BookDownloadManager @Inject constructor(
                 downloadIntent = Intent(context, DownloadBookService::class.java)
                 downloadIntent?.putExtra("bookTitle", book.title)
                 downloadIntent?.putExtra("downloadBookUrl", bookUrl)
-                if (downloadUrl != null) {
+                if (downloadUrl != null && downloadUrl.isNotEmpty()) {
                     val filename = FileUtil.getFilename(downloadUrl)
                     downloadIntent?.putExtra("bookFilename", filename)
                 } else {
