@@ -261,6 +261,7 @@ class DownloadFilesService : IntentService("DownloadFilesService") {
 
     private fun saveArticle(articleString: String, localPath: String?, fname: String?){
         val file = File(localPath,fname)
+        file.parentFile?.mkdirs()
 
         val fixedData = "<style>img{display: inline;height: auto;max-width: 50%;}</style>$articleString"
         var dataToWrite = fixedData
@@ -345,6 +346,7 @@ class DownloadFilesService : IntentService("DownloadFilesService") {
 
     private fun saveDescription(desc: String, localPath: String?, fname: String?){
         val file = File(localPath,fname)
+        file.parentFile?.mkdirs()
 
         val fixedData = "<style>img{display: inline;height: auto;max-width: 50%;}</style>$desc"
         var dataToWrite = fixedData
