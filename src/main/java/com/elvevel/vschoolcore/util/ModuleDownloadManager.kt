@@ -2,7 +2,6 @@ package com.elvevel.vschoolcore.util
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.asLiveData
 import com.elvevel.vschoolcore.db.dao.CourseLessonDao
 import com.elvevel.vschoolcore.module.lessonpage.LessonPageRepository
 import com.elvevel.vschoolcore.module.myenrolledlesson.model.CourseLesson
@@ -13,6 +12,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -316,27 +316,32 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                     // Article content is saved as an HTML file named from the item id, for example
                     // "lecture_40.html". Audio and Video use the content field as the file name
                     // and contentPath as the URL.
-                    when(sectionItem.itemContent?.contentTypeName) {
+                    val contentQueued = when(sectionItem.itemContent?.contentTypeName) {
                         "Article" -> {
                             itemTypes.add("Article")
                             fileNames.add("lecture_${sectionItemId}.html")
                             downloadUrls.add(sectionItem.itemContent?.content)
+                            true
                         }
                         "Audio", "Video" -> {
                             itemTypes.add("Module")
                             fileNames.add(sectionItem.itemContent?.content)
                             downloadUrls.add(sectionItem.itemContent?.contentPath)
+                            true
                         }
+                        else -> false
                     }
 
-                    // The remaining six lists get their entry for the item regardless of content
-                    // type.
-                    itemNames.add(sectionItem.name)
-                    localPaths.add(itemContentLocalPath)
-                    sectionItemIds.add(sectionItem.id.toString())
-                    sectionIds.add(sectionItem.courseSectionId.toString())
-                    headerIndexes.add("$headerIndex")
-                    childIndexes.add("$childIndex")
+                    // The remaining six lists get their entry for the item only when the content
+                    // above was queued.
+                    if (contentQueued) {
+                        itemNames.add(sectionItem.name)
+                        localPaths.add(itemContentLocalPath)
+                        sectionItemIds.add(sectionItem.id.toString())
+                        sectionIds.add(sectionItem.courseSectionId.toString())
+                        headerIndexes.add("$headerIndex")
+                        childIndexes.add("$childIndex")
+                    }
                 } else{
                     Timber.d("Empty Course Lesson - Invalid download!")
                 }
@@ -359,7 +364,7 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
 
                     // School and student extras are added only when the registration flag
                     // currently holds true. Otherwise those extras are absent, not empty.
-                    if (appPreference.isSchoolRegistered.asLiveData().value != null && appPreference.isSchoolRegistered.asLiveData().value == true){
+                    if (appPreference.isSchoolRegistered.first() == true){
                         intent.putExtra("schoolName", appPreference.selectedSchoolName)
                         intent.putExtra("selectedSchoolId", appPreference.selectedSchoolId)
                         intent.putExtra("selectedStudentId", appPreference.selectedStudentId)
@@ -507,9 +512,10 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                                     && it.itemResourceTypeName == "Attachment"
                                     && (it.downloadStatus == 6 || it.downloadStatus == 0 )) {
 
-                                    // From here on, itemContent.sectionItemId is required to be
-                                    // non-null for any attachment that passes the filter.
+                                    // Attachments are keyed by the item's content sectionItemId.
+                                    // Without it the resource is skipped.
                                     val courseResourceSectionItemId = sectionItem.itemContent?.sectionItemId
+                                    if(null != courseResourceSectionItemId) {
                                         folderPath =
                                             "${courseIdValue}/${sectionItem.courseSectionId}/${sectionItem.itemContent?.sectionItemId}/resource/${it.id}"
 
@@ -522,7 +528,7 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
 
                                         // The progress row is reset before the service is started.
                                         repository.updateSectionItemDownloadProgress(
-                                            courseResourceSectionItemId!!,
+                                            courseResourceSectionItemId,
                                             0,
                                             3
                                         )
@@ -536,6 +542,7 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                                         fileNames.add(it.name)
                                         headerIndexes.add("$headerIndex")
                                         childIndexes.add("$childIndex")
+                                    }
 
                                 } else {
                                     Timber.d("Resource link is null or a link type!")
@@ -561,27 +568,32 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
                     // Article content is saved as "lecture_<id>.html", for example
                     // "lecture_40.html". Audio and Video take the file name from content and the
                     // URL from contentPath.
-                    when(sectionItem.itemContent?.contentTypeName) {
+                    val contentQueued = when(sectionItem.itemContent?.contentTypeName) {
                         "Article" -> {
                             itemTypes.add("Article")
                             fileNames.add("lecture_${sectionItemId}.html")
                             downloadUrls.add(sectionItem.itemContent?.content)
+                            true
                         }
                         "Audio", "Video" -> {
                             itemTypes.add("Module")
                             fileNames.add(sectionItem.itemContent?.content)
                             downloadUrls.add(sectionItem.itemContent?.contentPath)
+                            true
                         }
+                        else -> false
                     }
 
-                    // The remaining six lists get their entry for the item regardless of content
-                    // type.
-                    itemNames.add(sectionItem.name)
-                    localPaths.add(itemContentLocalPath)
-                    sectionItemIds.add(sectionItem.id.toString())
-                    sectionIds.add(sectionItem.courseSectionId.toString())
-                    headerIndexes.add("$headerIndex")
-                    childIndexes.add("$childIndex")
+                    // The remaining six lists get their entry for the item only when the content
+                    // above was queued.
+                    if (contentQueued) {
+                        itemNames.add(sectionItem.name)
+                        localPaths.add(itemContentLocalPath)
+                        sectionItemIds.add(sectionItem.id.toString())
+                        sectionIds.add(sectionItem.courseSectionId.toString())
+                        headerIndexes.add("$headerIndex")
+                        childIndexes.add("$childIndex")
+                    }
                 } else{
                     Timber.d("Empty Course Lesson - Invalid download!")
                 }
@@ -604,7 +616,7 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
 
                     // School and student extras are sent only when the registration flag currently
                     // holds true.
-                    if (appPreference.isSchoolRegistered.asLiveData().value != null && appPreference.isSchoolRegistered.asLiveData().value == true){
+                    if (appPreference.isSchoolRegistered.first() == true){
                         intent.putExtra("schoolName", appPreference.selectedSchoolName)
                         intent.putExtra("selectedSchoolId", appPreference.selectedSchoolId)
                         intent.putExtra("selectedStudentId", appPreference.selectedStudentId)
@@ -800,7 +812,7 @@ class ModuleDownloadManager @Inject constructor(internal val context: Context,
 
                     // School and student extras are sent only when the registration flag currently
                     // holds true.
-                    if (appPreference.isSchoolRegistered.asLiveData().value != null && appPreference.isSchoolRegistered.asLiveData().value == true){
+                    if (appPreference.isSchoolRegistered.first() == true){
                         intent.putExtra("schoolName", appPreference.selectedSchoolName)
                         intent.putExtra("selectedSchoolId", appPreference.selectedSchoolId)
                         intent.putExtra("selectedStudentId", appPreference.selectedStudentId)
