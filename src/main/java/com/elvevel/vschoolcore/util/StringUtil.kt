@@ -61,7 +61,9 @@ class StringUtil {
                 try {
                     val formatter = SimpleDateFormat (format)
 
-                    return formatter.format(date)
+                    val parsed = convertServerStringToDate(date)
+                    if (parsed != null)
+                        return formatter.format(parsed)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
