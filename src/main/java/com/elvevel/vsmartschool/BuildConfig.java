@@ -9,7 +9,7 @@ public final class BuildConfig {
   public static final String GRAPHQL_URL = "https://school-api.portal.example/";
   public static final String GRAPHQL_URL_SUM = "https://summerschool-api.portal.example/";
   public static final String LMS_URL = "https://lms.portal.example/";
-  public static final String LOGIN_SCHOOL_URL = "http://authentication-service.portal.example";
+  public static final String LOGIN_SCHOOL_URL = "https://authentication-service.portal.example";
   public static final String LOGIN_SUMMER_URL = "https://school-authentication-service.portal.example";
   public static final String MAIN_FOLDER = ".VSMARTSCHOOL";
   public static final String MAIN_FOLDER_SUM = ".SUMMERSCHOOL";
