@@ -53,6 +53,13 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector, Connection
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(R.layout.activity_main)
         homeViewModel.deleteAllNotDownloaded()
+        // Registered once for the activity's life, so book download progress that arrives while
+        // it is paused still reaches Room; any exception is logged and does not stop the start.
+        try {
+            registerReceiver()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
 
         checkUpdate()
     }
@@ -119,13 +126,8 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector, Connection
         // Also drops the listener when the activity goes away, so the update manager stops calling
         // back into it.
         appUpdateManager?.unregisterListener(installUpdateListener)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Runs on every resume; any exception is logged and does not interrupt resuming.
         try {
-            registerReceiver()
+            unregisterReceiver(mBroadcastReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -149,10 +151,10 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector, Connection
 
     fun stopBookDownload() {
         try {
+            stopService(Intent(this, DownloadBookService::class.java))
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered; the catch keeps that from the caller.
             unregisterReceiver(mBroadcastReceiver)
-            stopService(Intent(this, DownloadBookService::class.java))
         } catch (e:Exception) {
             e.printStackTrace()
         }
