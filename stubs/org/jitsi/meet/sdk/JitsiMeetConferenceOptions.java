@@ -13,6 +13,7 @@ import java.net.URL;
 public class JitsiMeetConferenceOptions implements Parcelable {
   private URL serverURL;
   private String room;
+  private JitsiMeetUserInfo userInfo;
   private boolean audioMuted;
   private boolean videoMuted;
   private Bundle featureFlags = new Bundle();
@@ -29,6 +30,16 @@ public class JitsiMeetConferenceOptions implements Parcelable {
       throw new IllegalArgumentException(e);
     }
     room = in.readString();
+    if (in.readByte() != 0) {
+      userInfo = new JitsiMeetUserInfo();
+      userInfo.setDisplayName(in.readString());
+      String avatar = in.readString();
+      try {
+        userInfo.setAvatar(avatar == null ? null : new URL(avatar));
+      } catch (MalformedURLException e) {
+        throw new IllegalArgumentException(e);
+      }
+    }
     audioMuted = in.readByte() != 0;
     videoMuted = in.readByte() != 0;
     featureFlags = in.readBundle(getClass().getClassLoader());
@@ -41,6 +52,10 @@ public class JitsiMeetConferenceOptions implements Parcelable {
 
   public String getRoom() {
     return room;
+  }
+
+  public JitsiMeetUserInfo getUserInfo() {
+    return userInfo;
   }
 
   public boolean getAudioMuted() {
@@ -63,6 +78,11 @@ public class JitsiMeetConferenceOptions implements Parcelable {
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeString(serverURL == null ? null : serverURL.toString());
     dest.writeString(room);
+    dest.writeByte((byte) (userInfo != null ? 1 : 0));
+    if (userInfo != null) {
+      dest.writeString(userInfo.getDisplayName());
+      dest.writeString(userInfo.getAvatar() == null ? null : userInfo.getAvatar().toString());
+    }
     dest.writeByte((byte) (audioMuted ? 1 : 0));
     dest.writeByte((byte) (videoMuted ? 1 : 0));
     dest.writeBundle(featureFlags);
@@ -97,6 +117,11 @@ public class JitsiMeetConferenceOptions implements Parcelable {
 
     public Builder setRoom(String room) {
       options.room = room;
+      return this;
+    }
+
+    public Builder setUserInfo(JitsiMeetUserInfo userInfo) {
+      options.userInfo = userInfo;
       return this;
     }
 

@@ -102,7 +102,16 @@ class WebinarActivity : AppCompatActivity(), JitsiMeetActivityInterface, JitsiMe
         val dialog = builder.create()
         dialog.setTitle("App Permissions")
         dialog.setMessage("In order to get access to the Webinar features, you need to allow permissions for this application. Go to Settings > Apps . Select Learning Hub > Permissions. Allow all permissions.")
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok") { _, _ -> jitsiMeetView?.leave() }
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok") { _, _ ->
+            requestPermissions(
+                    arrayOf(
+                            Manifest.permission.RECORD_AUDIO,
+                            Manifest.permission.CAMERA,
+                            Manifest.permission.READ_CALENDAR,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ),
+                    CODE_PERMISSION)
+        }
         dialog.show()
     }
 
@@ -268,6 +277,7 @@ class WebinarActivity : AppCompatActivity(), JitsiMeetActivityInterface, JitsiMe
         val options = JitsiMeetConferenceOptions.Builder()
                 .setServerURL(serverUrl)
                 .setRoom(webinarUid)
+                .setUserInfo(jitsiMeetUserInfo)
                 .setFeatureFlag("call-integration.enabled", false)
                 .setAudioMuted(true)
                 .setVideoMuted(true)
@@ -299,6 +309,7 @@ class WebinarActivity : AppCompatActivity(), JitsiMeetActivityInterface, JitsiMe
         val options = JitsiMeetConferenceOptions.Builder()
                 .setServerURL(serverUrl)
                 .setRoom(webinarUid)
+                .setUserInfo(jitsiMeetUserInfo)
                 .setFeatureFlag("call-integration.enabled", false)
                 .setAudioMuted(true)
                 .setVideoMuted(true)
