@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SplashFragment : Fragment() {
+    private var splashJob: Job? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -32,12 +33,25 @@ class SplashFragment : Fragment() {
         doSplash()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (splashJob?.isCancelled == true) {
+            doSplash()
+        }
+    }
+
+    override fun onPause() {
+        splashJob?.cancel()
+        super.onPause()
+    }
+
     /**
      * Waits 500 ms, then moves to login, sharing the logo view with the login screen under the
      * transition name "loginLogo".
      */
     private fun doSplash() {
         val job = Job()
+        splashJob = job
         CoroutineScope(Dispatchers.IO + job).launch {
             delay(500)
             // The delay runs on IO, but the view lookup and navigation must run on the main
