@@ -104,9 +104,8 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         // If any step throws, the exception is printed and the remaining setup steps are skipped.
         try {
 
-            // Registered here and unregistered in onPause. The listener that receives the
-            // callbacks is set in onResume.
-            context?.registerReceiver(connectionReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The receiver is registered in onResume and unregistered in onPause. The listener
+            // that receives the callbacks is also set in onResume.
 
             context?.let {
                 rvGradeLevelList?.layoutManager = LinearLayoutManager(it)
@@ -226,9 +225,9 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("N")
             tempGradeLevels.add("P")
             bundle.putStringArrayList("GRADELEVEL", tempGradeLevels)
-            // Grade bands 1-4 put Quarters.all under the SEMESTER key, while ids 5 and 6 put
-            // Semesters.all under it. Ids 7-11 put nothing under SEMESTER.
-            bundle.putStringArrayList("SEMESTER", Quarters.getAll())
+            // Grade bands 1-4 put Quarters.all under the PERIODS key, while ids 5 and 6 put
+            // Semesters.all under SEMESTER. Ids 7-11 put nothing under SEMESTER.
+            bundle.putStringArrayList("PERIODS", Quarters.getAll())
 
             title = "Pre-school"
         } else if (gradeLevelId == 2) {  // GRADES 1-3
@@ -236,7 +235,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("2")
             tempGradeLevels.add("3")
             bundle.putStringArrayList("GRADELEVEL", tempGradeLevels)
-            bundle.putStringArrayList("SEMESTER", Quarters.getAll())
+            bundle.putStringArrayList("PERIODS", Quarters.getAll())
 
             title = "Grade 1-3"
         } else if (gradeLevelId == 3) { // GRADES 4-6
@@ -244,7 +243,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("5")
             tempGradeLevels.add("6")
             bundle.putStringArrayList("GRADELEVEL", tempGradeLevels)
-            bundle.putStringArrayList("SEMESTER", Quarters.getAll())
+            bundle.putStringArrayList("PERIODS", Quarters.getAll())
 
             title = "Grade 4-6"
         } else if (gradeLevelId == 4) { // GRADES 7-10
@@ -253,7 +252,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
             tempGradeLevels.add("9")
             tempGradeLevels.add("10")
             bundle.putStringArrayList("GRADELEVEL", tempGradeLevels)
-            bundle.putStringArrayList("SEMESTER", Quarters.getAll())
+            bundle.putStringArrayList("PERIODS", Quarters.getAll())
 
             title = "Grade 7-10"
         } else if (gradeLevelId == 5) { // SENIOR HIGH SCHOOL
@@ -462,6 +461,7 @@ class GradeLevelFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         // The shared receiver forwards connectivity changes to whichever listener was set last, so
         // this is set again on every resume.
         connectionReceiver.connectivityReceiverListener = this
+        context?.registerReceiver(connectionReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /**
