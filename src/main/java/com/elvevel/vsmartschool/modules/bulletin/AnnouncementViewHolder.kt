@@ -43,7 +43,7 @@ class AnnouncementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     var ivCommentIcon: ImageView? = itemView.findViewById(R.id.ivCommentIcon)
 
     /**
-     * Flipped by both the comment button and the comment count. bind never resets it.
+     * Flipped by both the comment button and the comment count. bind resets it to closed.
      */
     var commentEnabled: Boolean = false
 
@@ -81,6 +81,10 @@ class AnnouncementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         } else {
             tvNoOfLikes?.hide()
         }
+
+        commentEnabled = false
+        layoutCommentsSection?.removeAllViews()
+        enableComment(commentEnabled, item, context)
 
         // Both click targets flip the same flag, so either one opens or closes the section.
         layoutCommentButton?.setOnClickListener {
