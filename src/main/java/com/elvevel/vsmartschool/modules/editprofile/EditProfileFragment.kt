@@ -371,8 +371,10 @@ class EditProfileFragment : Fragment(), Injectable {
 
                     override fun onProfileFailed(error: String?) {
                         Timber.d("Update Profile Image failed")
-                        Snackbar.make(requireView(), "$error", Snackbar.LENGTH_SHORT)
-                            .show()
+                        view?.let {
+                            Snackbar.make(it, "$error", Snackbar.LENGTH_SHORT)
+                                .show()
+                        }
                         view?.findViewById<View>(R.id.pbLoading)?.hide()
                     }
                 })
