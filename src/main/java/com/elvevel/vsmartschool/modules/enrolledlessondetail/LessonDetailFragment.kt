@@ -144,7 +144,9 @@ class LessonDetailFragment: Fragment(), Injectable {
 
         view!!.findViewById<Button>(R.id.btnOutline).setOnClickListener {
             resetTabButtons()
+            hideAllContents()
             selectTab(view!!.findViewById(R.id.btnOutline))
+            show(view!!.findViewById<View>(R.id.layoutOutline))
         }
     }
 
@@ -157,6 +159,7 @@ class LessonDetailFragment: Fragment(), Injectable {
     private fun hideAllContents() {
         hide(view!!.findViewById<TextView>(R.id.tvDescription))
         hide(view!!.findViewById<TextView>(R.id.tvObjectives))
+        hide(view!!.findViewById<View>(R.id.layoutOutline))
     }
 
     private fun selectTab(button: Button) {
