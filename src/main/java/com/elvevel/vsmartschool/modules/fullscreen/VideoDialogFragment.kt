@@ -68,6 +68,19 @@ class VideoDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Recreates a player released by onPause at the saved window, position and play state.
+        if (simpleExoPlayer == null) {
+            val uri = Uri.parse(arguments?.getString(ARG_URI) ?: "")
+            simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(requireContext())
+            exoLessonVideo.player = simpleExoPlayer
+            simpleExoPlayer?.playWhenReady = playWhenReady
+            simpleExoPlayer?.seekTo(currentWindow, playbackPosition)
+            simpleExoPlayer?.prepare(buildMediaSource(uri), false, false)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // The player is released on every pause, freeing its decoder while the dialog is hidden.
