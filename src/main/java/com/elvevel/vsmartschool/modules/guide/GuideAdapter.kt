@@ -26,8 +26,8 @@ class GuideAdapter(var context: Context): ListAdapter<Inquiry, GuideAdapter.Guid
         var arrow: ImageView = itemView.findViewById(R.id.ivArrow)
 
         /**
-         * Only the two texts are set here. Answer visibility and the arrow icon are changed only
-         * by the click listener below.
+         * Only the two texts are set here. Answer visibility and the arrow icon are reset on each
+         * bind and then changed by the click listener below.
          */
         fun bind(inquiry: Inquiry) {
             question.text = inquiry?.question
@@ -50,6 +50,8 @@ class GuideAdapter(var context: Context): ListAdapter<Inquiry, GuideAdapter.Guid
         // This flag belongs to the listener made in this call and starts at true on every bind, so
         // the next tap always shows the answer.
         var arrowLeft = true
+        holder.answer.visibility = View.GONE
+        holder.arrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow_right))
 
         // Each tap toggles the answer between shown and hidden.
         holder.itemView.setOnClickListener {
