@@ -67,10 +67,9 @@ class HomeFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRece
     private fun callReloginDialog() {
         val ft = childFragmentManager.beginTransaction()
         // Any earlier relogin dialog under the same tag is removed first, so only one is shown.
-        val prev = fragmentManager?.findFragmentByTag("DIALOG_RELOGIN")
+        val prev = childFragmentManager.findFragmentByTag("DIALOG_RELOGIN")
         if (prev != null) {
             ft.remove(prev)
-            ft.commitAllowingStateLoss()
         }
         ft.addToBackStack(null)
         ReloginDialog(object : ReloginDialogListener {
