@@ -61,6 +61,7 @@ class LessonListFragment : Fragment(), Injectable {
     private lateinit var semesters: ArrayList<String>
     private lateinit var tracks: ArrayList<String>
     private var searchString: String? = null
+    private var isLoading = false
 
     companion object {
         const val ARG_AGE_GROUPS: String = "AGE_GROUPS"
@@ -245,21 +246,20 @@ class LessonListFragment : Fragment(), Injectable {
         }
 
 
-        // Clearing the search makes every fetch started from the filter menu ignore the earlier
-        // search text.
+        // Applying a filter clears the search, so every fetch started from the filter menu
+        // ignores the earlier search text.
         requireView().findViewById<ImageView>(R.id.ivFilter).setOnClickListener {
-            searchString = ""
             activity?.let { it1 -> filterMenuFragment.show(it1.supportFragmentManager, "FILTER_MENU_FRAGMENT") }
         }
     }
 
     /**
-     * The progress bar is shown again on every resume. Only the observer or a fetch callback hides
-     * it.
+     * The progress bar is shown again on resume while a refresh fetch is pending. Only the
+     * observer or a fetch callback hides it.
      */
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<View?>(R.id.pbLoading)?.show()
+        if (isLoading) requireView().findViewById<View?>(R.id.pbLoading)?.show()
     }
 
     /**
@@ -317,6 +317,8 @@ class LessonListFragment : Fragment(), Injectable {
 
     private fun fetchLessons(gradeLevels: List<String>, tracks: List<String>, categories: List<String>, subjects: List<String>, weeks: List<String>, quarters: List<String>, semesters: List<String>, ageGroups: List<String>, search: String, byREfresh: Boolean) {
         Timber.d("subjects: $subjects")
+        // A page fetch past the last page gets no callback, so only a refresh counts as pending.
+        if (byREfresh) isLoading = true
         var subjectsToSearch = subjects
 
         // Limited access without a subject filter falls back to the stored grade level subjects
@@ -346,6 +348,7 @@ class LessonListFragment : Fragment(), Injectable {
         // signature.
         viewModel.fetchLessons(gradeLevels, tracks, subjectsToSearch, weeks, quarters, semesters, categories, ageGroups, search, object : LessonListFetchCallback {
             override fun onSuccess() {
+                isLoading = false
                 // The response can arrive after the fragment is detached or its view destroyed.
                 // That is why the view is looked up through the nullable view, never requireView.
                 if (isAdded) {
@@ -354,6 +357,7 @@ class LessonListFragment : Fragment(), Injectable {
             }
 
             override fun onError(e: String?) {
+                isLoading = false
                 if (isAdded) {
                     view?.findViewById<ProgressBar?>(R.id.pbLoading)?.hide()
                     view?.let {
@@ -367,14 +371,14 @@ class LessonListFragment : Fragment(), Injectable {
     private fun goToLessonList(gradeLevel: BrowseItem? = null, subject: BrowseItem? = null, track: BrowseItem? = null, subjectCategory: BrowseItem? = null, quarter: BrowseItem? = null, semester: BrowseItem? = null, ageGroup: BrowseItem? = null, week: BrowseItem? = null) {
         // The filter menu replaces the whole filter set, so each list is emptied first. A
         // dimension the menu sends as null stays empty rather than keeping its earlier value.
-        gradeLevels.clear()
-        subjects.clear()
-        tracks.clear()
-        subjectCategories.clear()
-        weeks.clear()
-        quarters.clear()
-        semesters.clear()
-        ageGroups.clear()
+        gradeLevels = arrayListOf()
+        subjects = arrayListOf()
+        tracks = arrayListOf()
+        subjectCategories = arrayListOf()
+        weeks = arrayListOf()
+        quarters = arrayListOf()
+        semesters = arrayListOf()
+        ageGroups = arrayListOf()
 
         when {
             // Every list was cleared above, so a grade level of "SHS" or "HED", a null item or a
@@ -499,7 +503,8 @@ class LessonListFragment : Fragment(), Injectable {
         }
 
         updateFilterLabel()
-        // The search was cleared when the filter menu opened, so this fetch uses an empty search.
+        // The search is cleared when a filter is applied, so this fetch uses an empty search.
+        searchString = ""
         fetchLessons(gradeLevels, tracks, subjectCategories, subjects, weeks, quarters, semesters, ageGroups, search = searchString ?: "", byREfresh = true)
     }
 }
