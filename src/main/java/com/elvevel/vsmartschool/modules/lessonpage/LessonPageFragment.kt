@@ -412,7 +412,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         webSettings?.loadWithOverviewMode = true
         webSettings?.javaScriptEnabled = true
         webSettings?.allowFileAccess = true
-        webSettings?.allowFileAccessFromFileURLs = true
+        webSettings?.allowFileAccessFromFileURLs = false
         webSettings?.allowContentAccess = true
         webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE
         val webClient = PageViewClient(view?.findViewById<WebView>(R.id.webDescription), context)
@@ -442,7 +442,7 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         webSettings?.loadWithOverviewMode = true
         webSettings?.javaScriptEnabled = true
         webSettings?.allowFileAccess = true
-        webSettings?.allowFileAccessFromFileURLs = true
+        webSettings?.allowFileAccessFromFileURLs = false
         webSettings?.allowContentAccess = true
         webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE
 
@@ -921,6 +921,8 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
         }
     }
 
+    private var isReceiverRegistered = false
+
     private val mBroadcastReceiver = object : ConnectionReceiver() {
         init {
             connectivityReceiverListener = this@LessonPageFragment
@@ -1014,7 +1016,10 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
     override fun onResume() {
         super.onResume()
         try {
+            // Registered anew on each resume, never twice at once.
+            if (isReceiverRegistered) context?.unregisterReceiver(mBroadcastReceiver)
             registerReceiver()
+            isReceiverRegistered = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1027,6 +1032,18 @@ class LessonPageFragment : Fragment(), Injectable, ConnectionReceiver.Connectivi
 
     override fun onPause() {
         super.onPause()
+    }
+
+    // The receiver stays registered until here, so downloads that finish while the player shows
+    // are still saved.
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            if (isReceiverRegistered) context?.unregisterReceiver(mBroadcastReceiver)
+            isReceiverRegistered = false
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
     override fun onNetworkConnectionChanged(isConnected: Boolean) {
         val tvViewOffline = view?.findViewById<TextView>(R.id.tvViewOffline)
