@@ -18,16 +18,16 @@ class CompleteMarkCallback(private val fragment: LessonPlayerFragment) : Regular
         fragment.isLoading = false
         // Local item state is updated before the check mark is shown.
         fragment.lessonPageViewModel.setSectionItemComplete()
-        fragment.requireView().findViewById<View>(R.id.progressMarkComplete).cloak()
-        fragment.requireView().findViewById<View>(R.id.ivCompleteMark).show()
-        fragment.requireView().findViewById<TextView>(R.id.tvMarkAsComplete).isEnabled = true
+        fragment.view?.findViewById<View>(R.id.progressMarkComplete)?.cloak()
+        fragment.view?.findViewById<View>(R.id.ivCompleteMark)?.show()
+        fragment.view?.findViewById<TextView>(R.id.tvMarkAsComplete)?.isEnabled = true
     }
 
     override fun onFailed(error: String?) {
         fragment.isLoading = false
-        fragment.requireView().findViewById<View>(R.id.progressMarkComplete).cloak()
-        fragment.requireView().findViewById<View>(R.id.tvMarkAsComplete).show()
-        fragment.requireView().findViewById<TextView>(R.id.tvMarkAsComplete).isEnabled = true
+        fragment.view?.findViewById<View>(R.id.progressMarkComplete)?.cloak()
+        fragment.view?.findViewById<View>(R.id.tvMarkAsComplete)?.show()
+        fragment.view?.findViewById<TextView>(R.id.tvMarkAsComplete)?.isEnabled = true
         if (fragment.isAdded && fragment.view != null) {
             // error may be null, and toString then shows the text "null".
             Snackbar.make(fragment.requireView(), error.toString() , Snackbar.LENGTH_SHORT).show()
