@@ -286,10 +286,10 @@ class DisplayManager(
                 //can retake
                 callback?.startQuiz(itemContent, retake)
                 // The local count goes up at once so the button can lock without reloading the
-                // item. With maxRetakeCount 2 and 1 attempt, one click makes it 2, and 2 >= 2
-                // shows Already Taken.
+                // item. With maxRetakeCount 2 and 1 attempt, one click makes it 2 and Retake
+                // stays; the next click makes it 3, and 2 >= 2 shows Already Taken.
                 quizAttempts = quizAttempts?.plus(1)
-                if (quizAttempts ?: 0 >= maxRetakeCount) {
+                if ((quizAttempts ?: 0) - 1 >= maxRetakeCount) {
                     updateBtnQuizTaken()
                 }
             } else {
