@@ -309,6 +309,20 @@ class LessonPlayerFragment : Fragment(), Injectable {
         releasePlayer()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (simpleExoPlayer == null && view != null) {
+            initPlayer()
+            if (requireView().exoVideoPlayer.player != null) {
+                requireView().exoVideoPlayer.player = simpleExoPlayer
+            }
+            if (requireView().exoLessonVideo.player != null) {
+                requireView().exoLessonVideo.player = simpleExoPlayer
+            }
+            uri?.let { simpleExoPlayer?.prepare(buildMediaSource(it), false, false) }
+        }
+    }
+
     /**
      * The player is created before initData so that a lesson video URL in the arguments can be
      * attached at once; otherwise the calls on simpleExoPlayer in updateLessonVideoPlayer would do
