@@ -22,9 +22,9 @@ import java.util.ArrayList
 class ModuleMenuDialog(
     var courseName: String = "",
     var sections: List<CourseSection> = ArrayList(),
-    var selectedModuleIndex: Int,
-    var selectedItemIndex: Int,
-    val connectionUtility: ConnectionUtility?,
+    var selectedModuleIndex: Int = -1,
+    var selectedItemIndex: Int = -1,
+    val connectionUtility: ConnectionUtility? = null,
     var listener: ModuleMenuDialogListener?=null
 ): DialogFragment() {
 
