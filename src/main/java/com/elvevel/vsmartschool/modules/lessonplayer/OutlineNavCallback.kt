@@ -10,8 +10,8 @@ import com.elvevel.vsmartschool.util.cloak
 import com.elvevel.vsmartschool.util.show
 
 /**
- * view is the view passed in when this callback was built. onError checks it, not the fragment's
- * current view.
+ * view is the view passed in when this callback was built. onError checks the fragment's current
+ * view, not it.
  */
 class OutlineNavCallback(private val fragment: LessonPlayerFragment, private val view: View?) : LessonPageSectionItemCallback {
 
@@ -47,10 +47,10 @@ class OutlineNavCallback(private val fragment: LessonPlayerFragment, private val
      * is popped off the main navigation host.
      */
     override fun onError(e: String) {
-        if (fragment.isAdded && view != null) {
+        if (fragment.isAdded && fragment.view != null) {
             Snackbar.make(fragment.requireView(), "You have reached the end of the lesson!", Snackbar.LENGTH_SHORT).show()
         }
-        if (fragment.isAdded && view != null) {
+        if (fragment.isAdded && fragment.view != null) {
             Navigation.findNavController(fragment.requireActivity(), R.id.mainHostFragment).popBackStack()
         }
     }
