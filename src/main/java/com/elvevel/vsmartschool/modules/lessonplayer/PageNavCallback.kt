@@ -42,8 +42,9 @@ class PageNavCallback(private val fragment: LessonPlayerFragment) : LessonPageSe
      */
     override fun onError(e: String) {
         fragment.isLoading = false
-        fragment.requireView().findViewById<View>(R.id.btnNext).cloak()
-        fragment.requireView().findViewById<View>(R.id.btnFinish).show()
+        val view = fragment.view ?: return
+        view.findViewById<View>(R.id.btnNext).cloak()
+        view.findViewById<View>(R.id.btnFinish).show()
     }
 
 }
