@@ -311,7 +311,7 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
     private fun showLoadingDialog() {
         isLoading = true
         loadingDialog = LoadingDialog()
-        if(this.isAdded && loadingDialog.isAdded && fragmentManager != null) loadingDialog.show(requireFragmentManager(), "LoadingDialog")
+        if(this.isAdded && !loadingDialog.isAdded && fragmentManager != null) loadingDialog.showNow(requireFragmentManager(), "LoadingDialog")
     }
 
     internal fun hideLoadingDialog() {
@@ -788,9 +788,13 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
 
     override fun onStop() {
         super.onStop()
-        // The player is released on every stop. It is set up again only by initPlayer in
-        // onViewCreated.
+    }
+
+    override fun onDestroyView() {
+        // The player is released when the view is destroyed. It is set up again only by
+        // initPlayer in onViewCreated.
         videoManager.releasePlayer()
+        super.onDestroyView()
     }
 
     override fun onStartLoading() {
