@@ -154,7 +154,7 @@ class VideoManager(private val view: View?, private val context: Context, privat
                 player.playWhenReady = false
             }
 
-            callback?.onFullScreen("$uri", itemName ?: "")
+            callback?.onFullScreen(url, itemName ?: "")
         }
 
         // Takes the player from the lecture view only if it is playing, then offers the lecture
