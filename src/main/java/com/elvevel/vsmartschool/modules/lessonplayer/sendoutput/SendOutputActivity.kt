@@ -283,13 +283,12 @@ class SendOutputActivity : AppCompatActivity(),
 
     // Reads the display name of the content behind this uri.
     fun Uri.getName(context: Context): String? {
-        // A null cursor gives a null name. A missing DISPLAY_NAME column falls back to index 0
-        // only when the cursor itself is null.
+        // A null cursor, an empty cursor or a missing DISPLAY_NAME column gives a null name.
         val returnCursor = this.let { context.contentResolver.query(it, null, null, null, null) }
-        val nameIndex = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        returnCursor?.moveToFirst()
-        val name = returnCursor?.getString(nameIndex ?: 0)
-        returnCursor?.close()
+        val name = returnCursor?.use { cursor ->
+            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            if (nameIndex >= 0 && cursor.moveToFirst()) cursor.getString(nameIndex) else null
+        }
         return name
     }
 
