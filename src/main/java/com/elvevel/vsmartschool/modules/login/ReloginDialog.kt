@@ -1,5 +1,6 @@
 package com.elvevel.vsmartschool.modules.login
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import timber.log.Timber
  * The listener is held for the dialog's lifetime and is told the outcome before the dialog
  * dismisses itself.
  */
-class ReloginDialog(var listener: ReloginDialogListener?) : DialogFragment(), LoginCallback, Injectable{
+class ReloginDialog(var listener: ReloginDialogListener? = null) : DialogFragment(), LoginCallback, Injectable{
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -28,6 +29,12 @@ class ReloginDialog(var listener: ReloginDialogListener?) : DialogFragment(), Lo
     lateinit var connectionUtility: ConnectionUtility
 
     lateinit var homeViewModel: HomeViewModel
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null)
+            listener = (parentFragment as? ReloginDialogListener) ?: (context as? ReloginDialogListener)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
