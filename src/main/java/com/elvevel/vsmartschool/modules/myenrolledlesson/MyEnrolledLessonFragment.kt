@@ -129,8 +129,6 @@ class MyEnrolledLessonFragment: Fragment(), Injectable, ConnectionReceiver.Conne
             if(activity!=null){
                 notifViewModel.fetchNotifCountData()
             }
-            context?.registerReceiver(connectionReceiver,
-                IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         }
         catch (e:Exception){
             e.printStackTrace()
@@ -275,6 +273,12 @@ class MyEnrolledLessonFragment: Fragment(), Injectable, ConnectionReceiver.Conne
         // The listener is set on every resume so connectivity changes reach this fragment while it
         // is in the foreground.
         connectionReceiver.setConnectivityReceiverListener(this)
+        try {
+            context?.registerReceiver(connectionReceiver,
+                IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     override fun onPause() {
