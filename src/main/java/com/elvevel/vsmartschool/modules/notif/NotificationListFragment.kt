@@ -128,9 +128,8 @@ class NotificationListFragment : Fragment(), Injectable, NotifListCallback, Noti
 
     override fun onFailed(error: String?) {
         pbLoading?.hide()
-        // On failure the whole swipe layout, and with it the list, is hidden until a later success
-        // shows it again.
-        swipeNotifs?.hide()
+        // On failure the swipe layout stays visible so the user can pull to refresh.
+        swipeNotifs?.show()
         isLoading = false
     }
 
@@ -138,7 +137,7 @@ class NotificationListFragment : Fragment(), Injectable, NotifListCallback, Noti
         Timber.d("On Bottom Reached")
         // A new page is requested only when no fetch is running and the last fetch did not report
         // the limit.
-        if (rvNotifications?.canScrollVertically(1) == true && !isLimitReached && !isLoading) {
+        if (!isLimitReached && !isLoading) {
             nextPageList()
         }
     }
