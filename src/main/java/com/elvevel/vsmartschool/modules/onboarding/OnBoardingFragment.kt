@@ -154,7 +154,7 @@ class OnBoardingFragment : Fragment(), Injectable {
     }
 
     private fun setupViewPager(viewPager: ViewPager) {
-        val adapter = OnBoardingAdapter(requireActivity().supportFragmentManager)
+        val adapter = OnBoardingAdapter(childFragmentManager)
         // Titles are empty because the tabs show icons only.
         adapter.addFragment(OnBoardingFragment1(), "")
         adapter.addFragment(OnBoardingFragment2(), "")
