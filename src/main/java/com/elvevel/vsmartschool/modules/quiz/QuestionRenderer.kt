@@ -256,6 +256,8 @@ class QuestionRenderer(
         // GUESS MULTIPLE LAYOUT
         scrollGuessMultiple?.hide()
         tableGuessTheWord?.removeAllViews()
+        tvClueAcrossGuess?.setText("")
+        tvClueDownGuess?.setText("")
         layoutGuessMultipleWordClues?.hide()
 
         // MODIFIED TRUE OR FALSE
@@ -477,7 +479,7 @@ class QuestionRenderer(
         )
         constraintSet.connect(
             chain.id,
-            ConstraintSet.LEFT,
+            ConstraintSet.RIGHT,
             ConstraintSet.PARENT_ID,
             ConstraintSet.RIGHT,
             0
