@@ -142,7 +142,8 @@ class QuizActivity : AppCompatActivity(),
             modTfAnswer,
             matchingTypeQuestion,
             dragDropUserAns,
-            puzzleAns)
+            puzzleAns,
+            wordHuntAns)
 
         showLoadingDialog()
         // The countdown stops before the request goes out. Retries from the failure dialogs do not
@@ -292,10 +293,11 @@ class QuizActivity : AppCompatActivity(),
     }
 
     /**
-     * Saved answers are cleared whenever this activity is destroyed.
+     * Saved answers are cleared and the countdown is stopped whenever this activity is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
+        quizMgr?.cancelCountDownTimer()
         viewModel.resetAnswers()
     }
 
