@@ -268,6 +268,11 @@ class QuizFragment : Fragment(), Injectable {
 
     //initialize timer
     private fun renderTimer(sectionItem: SectionItem?) {
+        //cancel any timer started by an earlier emission
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
+
         //set timer values
         var duration = ""
         var timeInMS = 0
@@ -283,9 +288,8 @@ class QuizFragment : Fragment(), Injectable {
             view?.findViewById<View>(R.id.tvQuizTimer)?.hide()
         } else {
             val timeArr = duration.split(":")
-            // If a part is missing or not a number, the catch leaves timeInMS at 0 while h, m and
-            // s keep whatever was parsed before the failure. A 0 ms countdown finishes at once and
-            // submits. Parts after the third are ignored.
+            // If a part is missing or not a number, the catch hides the timer and starts no
+            // countdown. Parts after the third are ignored.
             try {
                 h = timeArr[0].toInt()
                 m = timeArr[1].toInt()
@@ -299,6 +303,8 @@ class QuizFragment : Fragment(), Injectable {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                view?.findViewById<View>(R.id.tvQuizTimer)?.hide()
+                return
             }
 
             //initialize UI
@@ -1363,6 +1369,11 @@ class QuizFragment : Fragment(), Injectable {
         // while the fragment stays on the back stack.
         super.onDestroy()
 
+        //stop the timer so it cannot submit after teardown
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
+
         //reset assessment
         viewModel.resetAssessment()
     }
@@ -1371,7 +1382,7 @@ class QuizFragment : Fragment(), Injectable {
     private fun showLoadingDialog() {
         //show dialog
         loadingDialog = LoadingDialog("Loading... Please wait...")
-        if (isAdded && loadingDialog.isAdded && fragmentManager != null)
+        if (isAdded && !loadingDialog.isAdded && fragmentManager != null)
             loadingDialog.show(
                 requireFragmentManager(),
                 "LoadingDialog"
