@@ -328,9 +328,10 @@ class QuizManager(
 
     /**
      * The duration is read as "H:M:S". A null or empty duration hides the label and starts no
-     * timer, so remainingTime stays as it was.
+     * timer, so remainingTime stays as it was. A timer from an earlier call is cancelled first.
      */
     fun initializeTimer(sectionModel: SectionItem?) {
+        countDownTimer?.cancel()
         val duration = sectionModel?.quizSettings?.duration
         if (duration.isNullOrEmpty()) {
             tvQuizTimer?.hide()
@@ -344,19 +345,20 @@ class QuizManager(
         var milis = 0
         val durationString = duration.split(":").toTypedArray()
         try {
-            // Parts parsed before a failure keep their values, so the label can show a partial
-            // time while the countdown length stays 0.
+            // A duration that fails to parse (fewer than three parts or a non-number) hides the
+            // label and starts no timer, as an empty duration does.
             hours = durationString[0].toInt()
             minutes = durationString[1].toInt()
             seconds = durationString[2].toInt()
 
-            // A duration that fails to parse (fewer than three parts or a non-number) leaves milis
-            // at 0, and so does "00:00:00". A CountDownTimer started with 0 ms calls onFinish at
+            // "00:00:00" leaves milis at 0. A CountDownTimer started with 0 ms calls onFinish at
             // once, so the quiz is submitted straight away. Int arithmetic overflows above roughly
             // 596 hours. Example: "00:30:00" gives 1,800,000 ms.
             milis = (seconds * 1000) + (minutes * 60 * 1000) + (hours * 60 * 60 * 1000)
         } catch (e: Exception) {
             e.printStackTrace()
+            tvQuizTimer?.hide()
+            return
         }
 
         val formatter: NumberFormat = DecimalFormat("00")
