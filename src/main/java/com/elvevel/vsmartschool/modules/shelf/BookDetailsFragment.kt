@@ -267,6 +267,7 @@ class BookDetailsFragment : Fragment(), Injectable, ConnectionReceiver.Connectiv
         if (connectionUtility.isConnected()) {
             book?.let { triggerBookDownload(it) }
         } else {
+            btnDownload?.isEnabled = true
             showNoInternetMessage()
         }
     }
@@ -323,6 +324,7 @@ class BookDetailsFragment : Fragment(), Injectable, ConnectionReceiver.Connectiv
                     hideEpubDownloadDialog()
                     showErrorSnackMessage(error)
                     // On failure the download button is shown again so the user can retry.
+                    btnDownload?.isEnabled = true
                     btnDownload?.show()
                 }
 
@@ -452,9 +454,10 @@ class BookDetailsFragment : Fragment(), Injectable, ConnectionReceiver.Connectiv
 			if (book != null) {
 				if (arrFile != null) {
 					// This keeps the text from the last '.' on, dot included. For example,
-					// "/books/abc.epub" gives ".epub". A path with no '.' makes lastIndexOf return
-					// -1, and substring(-1) throws.
-					fileExtension = arrFile.substring(arrFile.lastIndexOf("."))
+					// "/books/abc.epub" gives ".epub". A path with no '.' leaves the extension
+					// null.
+					val dotIndex = arrFile.lastIndexOf(".")
+					if (dotIndex >= 0) fileExtension = arrFile.substring(dotIndex)
 				}
 			}
 			Timber.d("File Extension: $fileExtension")
