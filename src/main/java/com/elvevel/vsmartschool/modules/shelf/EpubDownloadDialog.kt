@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.elvevel.vschoolcore.module.shelf.Book
 import com.elvevel.vsmartschool.R
 
-class EpubDownloadDialog(var book: Book?): DialogFragment() {
+class EpubDownloadDialog(var book: Book? = null): DialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
