@@ -21,7 +21,7 @@ import com.elvevel.vsmartschool.R
  * The book may be null; the dialog then shows an "Invalid Book" state whose button only closes it.
  */
 class ShelfBookDialog(
-    var book: Book?,
+    var book: Book? = null,
     var callback: ShelfBookDialogCallback? = null
 ) : DialogFragment() {
 
