@@ -635,7 +635,7 @@ class ShelfFragment : Fragment(), Injectable, ConnectionReceiver.ConnectivityRec
             // The extension is the text from the last "." on. For example, "books/a.epub" gives
             // ".epub" and Type.EPUB. Any other suffix on an "epub" book gives Type.VIBE.
             val extension = book?.folderPath?.run {
-                this?.substring(book?.folderPath?.lastIndexOf(".") ?: 0)
+                this?.substring(book?.folderPath?.lastIndexOf(".")?.takeIf { it >= 0 } ?: length)
             }
             Timber.d("File Extension: $extension")
             if (book?.typeName == "epub") {
