@@ -38,7 +38,7 @@ class AssessmentItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             "HIGH" -> R.color.orange_ff80_light
             "MEDIUM" -> R.color.red_d81d_light
             "LOW" -> R.color.blue_1190_light
-            else -> 0
+            else -> android.R.color.transparent
         }))
         backgroundStyle.cornerRadius = radius
         mainLayout.background = backgroundStyle
