@@ -88,11 +88,9 @@ class TestGuruFilterMenuFragment(val quarterIndex:Int,val subjectIndex:Int,var t
 
                 spQuarterAdapter?.setData(data)
 
-                // Applies only when the caller passed index 0. Any other starting index keeps the
-                // earlier setSelection call. selectedQuarter stays 0 until Apply is pressed.
-                if(quarterIndex == 0){
-                    this.view?.findViewById<Spinner>(R.id.spQuarter)?.setSelection(selectedQuarter)
-                }
+                // Re-applies the caller's starting index once the data has loaded.
+                // selectedQuarter stays 0 until Apply is pressed.
+                this.view?.findViewById<Spinner>(R.id.spQuarter)?.setSelection(quarterIndex)
 
 
             }
@@ -105,11 +103,9 @@ class TestGuruFilterMenuFragment(val quarterIndex:Int,val subjectIndex:Int,var t
 
                 spSubjectAdapter?.setData(data)
 
-                // Applies only when the caller passed index 0. selectedSubject stays 0 until Apply
-                // is pressed.
-                if(subjectIndex == 0){
-                    this.view?.findViewById<Spinner>(R.id.spSubject)?.setSelection(selectedSubject)
-                }
+                // Re-applies the caller's starting index once the data has loaded. selectedSubject
+                // stays 0 until Apply is pressed.
+                this.view?.findViewById<Spinner>(R.id.spSubject)?.setSelection(subjectIndex)
             }
 
 
