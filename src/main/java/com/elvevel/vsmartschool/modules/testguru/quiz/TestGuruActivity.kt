@@ -118,6 +118,7 @@ class TestGuruActivity : AppCompatActivity(), HasSupportFragmentInjector, Connec
     }
 
     private fun timesDone() {
+        viewModel.storeCurrentAnswer()
 
         Timber.d("Teacher Subject Sched UID ${viewModel.getTeacherSubjectSchedUid()}")
         // Only this path adds the TIMES_UP argument, so the dialog can treat it as a timed-out
