@@ -166,7 +166,7 @@ class MultipleChoiceRenderer (var activity: Activity?, var item: QuestionItem) :
 
                 rvOptions?.let { rv ->
                     // reset the selection images of the visible rows
-                    if (indexChoice != -1 && indexChoice < rv.childCount) {
+                    if (indexChoice != -1) {
                         rv.childCount.let {cnt ->
                             if (cnt > 0) {
                                 // Set every attached row to the empty circle first, then fill only
@@ -184,11 +184,11 @@ class MultipleChoiceRenderer (var activity: Activity?, var item: QuestionItem) :
 
 
                         // selected item -> make visible
-                        val viewSelectedOption = rv.getChildAt(index)
+                        val viewSelectedOption = rv.findViewHolderForAdapterPosition(index)?.itemView
                         val imageView = viewSelectedOption?.findViewById<ImageView>(R.id.ivSelected)
                         imageView?.let { iv ->
                             // set picture to selected
-                            iv.setImageDrawable(viewSelectedOption.context.getDrawable(R.drawable.circle_fill_1759))
+                            iv.setImageDrawable(iv.context.getDrawable(R.drawable.circle_fill_1759))
                         }
                     }
                 }
