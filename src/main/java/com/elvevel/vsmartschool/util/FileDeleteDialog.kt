@@ -13,10 +13,24 @@ import com.elvevel.vsmartschool.R
  * Asks before deleting a downloaded item. type and name only fill in the message text.
  */
 class FileDeleteDialog(
-    var type: String?,
-    var name: String?,
+    var type: String? = null,
+    var name: String? = null,
     var listener: FileDeleteListener? = null,
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type")
+            name = savedInstanceState.getString("name")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+        outState.putString("name", name)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
