@@ -205,8 +205,8 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
 
     /**
      * The "chapter", "page", "current_page" and "total_pages" keys are written only when the
-     * adapter and the current page item exist. subscribeToData reads them back with -1 as the
-     * default.
+     * adapter and the current page item exist. subscribeToData reads them back and falls back to
+     * the position stored with the book.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -273,10 +273,10 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                         // with the book. The loading overlay is dropped because the page is
                         // already known.
                         if ((savedInstanceState != null) && (savedInstanceState.getBoolean("rotated"))) {
-                            lastChapter = savedInstanceState.getInt("chapter", -1)
-                            lastPage = savedInstanceState.getInt("page", -1)
+                            lastChapter = savedInstanceState.getInt("chapter", lastChapter)
+                            lastPage = savedInstanceState.getInt("page", lastPage)
                             savedInstanceState.getInt("current_page", -1)
-                            totalSubPageCount = savedInstanceState.getInt("total_pages", -1)
+                            totalSubPageCount = savedInstanceState.getInt("total_pages", totalSubPageCount)
                             displayLoading(false)
                         }
 
@@ -328,7 +328,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
 
                         if (!vtBook.epubPublication!!.metadata?.description.isNullOrEmpty()) {
                             returnIntent.putExtra(
-                                "AUTHOR",
+                                "DESCRIPTION",
                                 vtBook.epubPublication?.metadata!!.description
                             )
                         }
