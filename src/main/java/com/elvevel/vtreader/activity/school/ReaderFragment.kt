@@ -268,11 +268,11 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
 
                             if (savedInstanceState != null && savedInstanceState.getBoolean("rotated")) {
                                 // After rotation the saved chapter and page replace the ones
-                                // stored on the book. A missing key reads as -1.
-                                valueChapter = savedInstanceState.getInt("chapter", -1)
-                                valuePage = savedInstanceState.getInt("page", -1)
+                                // stored on the book. A missing key keeps the book's position.
+                                valueChapter = savedInstanceState.getInt("chapter", valueChapter)
+                                valuePage = savedInstanceState.getInt("page", valuePage)
                                 savedInstanceState.getInt("current_page", -1)
-                                valueTotalPage = savedInstanceState.getInt("total_pages", -1)
+                                valueTotalPage = savedInstanceState.getInt("total_pages", 1)
 
                                 displayLoading(false) // auto remove loading
                             } else {
@@ -318,7 +318,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                             //GET DESCRIPTION
                             book.epubPublication!!.metadata?.description?.let {
                                 if(it.isNotEmpty()) {
-                                    bookIntent.putExtra("AUTHOR", book.epubPublication?.metadata!!.description)
+                                    bookIntent.putExtra("DESCRIPTION", book.epubPublication?.metadata!!.description)
                                 }
                             }
 
