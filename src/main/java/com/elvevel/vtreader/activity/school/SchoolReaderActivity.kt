@@ -81,10 +81,13 @@ class SchoolReaderActivity : AppCompatActivity(), HasSupportFragmentInjector {
                 .commit()
         } else {
             // Only the book is restored on this path; user, device, root and encryption settings
-            // are not re-saved, and VTDrm is not set up again.
+            // are not re-saved. VTDrm is set up again from the intent's user and device.
             val vtBook: VTBook? = savedInstanceState.getParcelable("BOOK")
+            val userId: String = intent?.extras?.getString(INTENT_USERID) ?: "user@reader.example"
+            val deviceId: String = intent?.extras?.getString(INTENT_DEVICEID) ?: "123456789"
 
             vtBook?.also {
+                it.filepath?.let { path -> VTDrm.initInstance(userId, deviceId, path) }
                 viewModel.saveVtBook(it)
             }
         }
