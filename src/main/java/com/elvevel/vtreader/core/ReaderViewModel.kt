@@ -353,7 +353,7 @@ class ReaderViewModel @Inject constructor(
 
     fun updateChapterPageIndex(pageNumber: Int) {
         val chapterIndex = repository.getChapterIndex().value
-        chapterIndex?.pageNumber
+        chapterIndex?.pageNumber = pageNumber
         repository.setChapterIndex(chapterIndex!!)
     }
 
