@@ -131,7 +131,7 @@ abstract class VTHighlightDao {
                     // The new highlight ends inside the existing one. For existing 10..20 and new
                     // 5..15, prependLength is 5, so the first 5 characters of the new content go
                     // in front.
-                    if (newHighlight.end < existingHighlight.end) {
+                    if (newHighlight.end <= existingHighlight.end) {
                         val prependLength = existingHighlight.start - newHighlight.start
                         existingHighlight.content =
                             newHighlight.content.substring(0, prependLength) + oldHighlightContent
