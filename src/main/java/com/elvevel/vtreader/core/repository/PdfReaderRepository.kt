@@ -166,7 +166,7 @@ class PdfReaderRepository @Inject constructor(
     }
 
     fun incrementPage() {
-        if (pdfData.value != null && currentPage <= totalPages) {
+        if (pdfData.value != null && currentPage < totalPages - 1) {
             currentPage += 1
             currentPageData.value = currentPage
         }
