@@ -51,7 +51,7 @@ class FileUtil {
             var readerFolder = PreferenceManager(context).getRoot()
 
             if (readerFolder == "") {
-                readerFolder = "${Environment.getExternalStorageDirectory()}\\.VTREADER"
+                readerFolder = "${Environment.getExternalStorageDirectory()}/.VTREADER"
             }
 
             createDirectory(readerFolder!!)
