@@ -27,10 +27,10 @@ class HtmlUtil: ReaderManagerListener {
             }
 
             for (s in m) {
-                if (s.lowercase(Locale.getDefault()).startsWith("charset=")) {
+                if (s.trim().lowercase(Locale.getDefault()).startsWith("charset=")) {
                     // 8 is the length of "charset=", so only the value is kept, for example
                     // "UTF-16".
-                    charsetName = s.substring(8)
+                    charsetName = s.trim().substring(8)
                     break
                 }
             }
@@ -201,7 +201,7 @@ class HtmlUtil: ReaderManagerListener {
                 editedHTMLContent = editedHTMLContent.replace("<body", "<body class=\"$classToHTML\"")
             }
 
-            Timber.d("editedHTMLContent ----> $editedHTMLContent")
+            Timber.d("editedHTMLContent length ----> ${editedHTMLContent?.length}")
 
             return editedHTMLContent
         }
