@@ -723,6 +723,7 @@ class ContentViewManager(fragment: Fragment, view: View?, private val activity: 
                         }
                     }
                 }
+                result?.confirm()
                 return true
             }
         }
