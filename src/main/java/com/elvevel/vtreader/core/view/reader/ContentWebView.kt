@@ -283,7 +283,9 @@ class ContentWebView : WebView, HorizontalGestureInterface, ContentWebViewListen
         Timber.d("-> setSelectionRect -> $currentSelectionRect")
         computeTextSelectionRect(currentSelectionRect)
         // Posting runs the popup work on webViewHandler's thread whatever thread the caller is on.
-        webViewHandler.post { showTextSelectionPopup() }
+        if (listener?.getViewportRect(DisplayUnit.PX)?.let { Rect.intersects(it, currentSelectionRect) } == true) {
+            webViewHandler.post { showTextSelectionPopup() }
+        }
     }
 
     override fun getPageWidth() = jsWidth
