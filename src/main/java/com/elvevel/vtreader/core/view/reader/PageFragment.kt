@@ -480,7 +480,7 @@ class PageFragment : Fragment(), PageFragmentCallback, ContentViewManagerListene
             args.putInt(KEY_FRAGMENT_POSITION, position)
             args.putSerializable(KEY_FRAGMENT_SPINE, spine)
             fragment.arguments = args
-            return PageFragment()
+            return fragment
         }
 
         @JvmStatic
