@@ -497,7 +497,7 @@ class VibeCanvas : SurfaceView, SurfaceHolder.Callback {
         var canvas: Canvas? = null
         try {
             canvas = holder.lockCanvas()!!
-            canvas.drawPaint(Paint())
+            canvas.drawColor(Color.TRANSPARENT, android.graphics.PorterDuff.Mode.CLEAR)
             clearPaths()
             draw(canvas)
         } finally {
