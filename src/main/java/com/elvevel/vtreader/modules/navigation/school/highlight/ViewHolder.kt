@@ -15,16 +15,11 @@ import com.elvevel.vtreader.core.model.HighlightStyle
 class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(vtHighlight: HighlightData, listener: HighlightAdapterListener) {
 
-        // The style comes from the highlight's type. Yellow sets only the background, and an
-        // unmatched style changes no colors at all.
+        // The style comes from the highlight's type. An unmatched style changes no colors at all.
         when (HighlightStyle.styleForClass(vtHighlight.type)) {
-            HighlightStyle.Yellow -> {
-                itemView.findViewById<TextView>(R.id.textContent).setBackgroundColor(
-                    itemView.context.resources.getColor(
-                        R.color.highlight_yellow
-                    )
-                )
-            }
+            HighlightStyle.Yellow -> setHighlightColor(
+                R.color.highlight_yellow, itemView.findViewById(R.id.textContent), itemView
+            )
             HighlightStyle.Green -> setHighlightColor(
                 R.color.highlight_green, itemView.findViewById(R.id.textContent), itemView
             )
