@@ -151,6 +151,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
                 // The stored current page becomes the page the view opens on.
                 val insets = currentPage
                 try {
+                    val resultIntent = Intent()
                     pdfView.fromFile(viewModel.getPdfFile())
                             .spacing(25)
                             .enableSwipe(true)
@@ -175,6 +176,19 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
                                     seekbarPages.visibility = View.GONE
                                 }
                                 viewModel.setToc(pdfView.tableOfContents)
+                                // Document metadata is only available once the load has completed.
+                                resultIntent.apply {
+                                    pdfView.documentMeta?.let {
+                                        if(pdfView.documentMeta.author!=null && pdfView.documentMeta.author.isNotEmpty()) {
+                                            putExtra("AUTHOR", pdfView.documentMeta.author ?: "")
+                                        }
+
+                                        if(pdfView.documentMeta.title!=null && pdfView.documentMeta.title.isNotEmpty()) {
+                                            putExtra("TITLE", pdfView.documentMeta.title ?: "")
+                                        }
+                                    }
+                                    setResult(1156, this)
+                                }
                             }.onTap {
                                 toggleControls()
                                 true
@@ -213,17 +227,7 @@ class PdfActivity : AppCompatActivity(), HasSupportFragmentInjector {
                                     finish()
                                 }
                             }.load()
-                    val resultIntent = Intent()
                     resultIntent.apply {
-                        pdfView.documentMeta?.let {
-                            if(pdfView.documentMeta.author!=null && pdfView.documentMeta.author.isNotEmpty()) {
-                                putExtra("AUTHOR", pdfView.documentMeta.author ?: "")
-                            }
-
-                            if(pdfView.documentMeta.title!=null && pdfView.documentMeta.title.isNotEmpty()) {
-                                putExtra("TITLE", pdfView.documentMeta.title ?: "")
-                            }
-                        }
                         Timber.d("Path: ${it.path}")
                         // Covers are kept in one folder per book id, and the folder is created on
                         // demand.
