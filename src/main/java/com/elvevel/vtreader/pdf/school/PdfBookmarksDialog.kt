@@ -161,11 +161,11 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
             ?.layoutManager =
             LinearLayoutManager(context)
 
-        // This observer is not tied to the fragment lifecycle, so it can fire after detach; the
-        // null-context check skips restyling then. The selected tab gets selectedBackgroundColor
+        // This observer is tied to the fragment lifecycle; the null-context check skips restyling
+        // when there is no context. The selected tab gets selectedBackgroundColor
         // text on backgroundColor, and the other tab gets backgroundColor text on
         // selectedTextColor.
-        viewModel.isCustomBookmarkClicked()?.observeForever { isCustomBookmarkClicked ->
+        viewModel.isCustomBookmarkClicked()?.observe(this, Observer { isCustomBookmarkClicked ->
             if (isCustomBookmarkClicked != null && context != null) {
                 val backgroundColor = context?.resources?.getColor(if (isNightMode) R.color.night_mode_light else R.color.whitefafa)
                 val selectedTextColor = context?.resources?.getColor(if (isNightMode) R.color.whitefafa else R.color.blue_vsmart_2)
@@ -195,7 +195,7 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
                         ?.setBackgroundColor(backgroundColor!!)
                 }
             }
-        }
+        })
 
         updateTheme(isNightMode)
 
