@@ -140,6 +140,7 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             if (viewModel.getPdfFile() != null && it != null) {
                 val prevPage = it.currentPage
                 var currentPage = it.currentPage
+                val resultIntent = Intent()
                 try {
                     pdfView.fromFile(viewModel.getPdfFile())
                         .spacing(25)
@@ -171,6 +172,18 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
 
                             // The table of contents is handed to the view model once per load.
                             viewModel.setToc(tableOfContents)
+
+                            val documentMeta = pdfView.documentMeta
+
+                            if (documentMeta != null) {
+                                val author = documentMeta.author
+                                if (!author.isNullOrEmpty())
+                                    resultIntent.putExtra("AUTHOR", author)
+                                val title = documentMeta.title
+                                if (!title.isNullOrEmpty())
+                                    resultIntent.putExtra("TITLE", title)
+                            }
+                            setResult(1156, resultIntent)
 
                         }
                         .onTap {
@@ -218,18 +231,6 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
                             }
                         }
                         .load()
-
-                    val resultIntent = Intent()
-                    val documentMeta = pdfView.documentMeta
-
-                    if (documentMeta != null) {
-                        val author = documentMeta.author
-                        if (!author.isNullOrEmpty())
-                            resultIntent.putExtra("AUTHOR", author)
-                        val title = documentMeta.title
-                        if (!title.isNullOrEmpty())
-                            resultIntent.putExtra("TITLE", title)
-                    }
 
                     Timber.d("Path: ${it.path}")
                     // Covers are stored one folder per book id: root directory, then
