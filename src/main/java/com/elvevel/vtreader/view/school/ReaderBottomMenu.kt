@@ -69,11 +69,12 @@ class ReaderBottomMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : 
         // color leaves every swatch image as it is.
         imageBlackColor.setImageResource(R.drawable.ic_color_black_school_unsel)
 
-        // The stored values are used directly as progress. A font size above 10 or a brightness
-        // above 100 is clamped to the bar's max. Setting progress can fire onProgressChanged,
+        // The stored font size is shifted down by 6 and the brightness is used directly as
+        // progress. A font progress above 10 or a brightness above 100 is clamped to the bar's
+        // max. Setting progress can fire onProgressChanged,
         // which forwards the value to the callback if one is set. Null sizes or brightness throw
         // at the !! operator.
-        seekbarFontSize.progress = pageSettings.fontSize!!
+        seekbarFontSize.progress = pageSettings.fontSize!! - 6
         seekbarBrightness.progress = pageSettings.brightness!!
 
         val fontType = pageSettings.fontType ?: FontType.NONE
@@ -234,11 +235,9 @@ class ReaderBottomMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : 
 
         seekbarFontSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekbar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Progress 0..10 is reported as a font size. Below 6 it is shifted up by 6, so 0
-                // -> 6, 5 -> 11, and 6..10 pass through unchanged. Reported sizes therefore range
-                // from 6 to 11.
-                if (progress < 6) callback?.updateFontSize(progress+6)
-                else callback?.updateFontSize(progress)
+                // Progress 0..10 is reported as a font size shifted up by 6, so 0 -> 6, 5 -> 11,
+                // and 10 -> 16. Reported sizes therefore range from 6 to 16.
+                callback?.updateFontSize(progress+6)
                 Timber.d("" + progress)
             }
 
