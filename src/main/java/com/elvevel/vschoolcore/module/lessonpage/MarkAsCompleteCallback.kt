@@ -31,17 +31,17 @@ class MarkAsCompleteCallback(
     override fun onResponse(response: Response<MarkItemCompletedMutation.Data>) {
         val responseData = response.data?.markItemCompleted;
 
-        // Only a returned result that is not successful counts as a failure; a missing result does not.
-        if (responseData != null && responseData.success != true) {
+        // Only an explicit successful result counts as success; a missing result is treated as failure.
+        if (responseData?.success != true) {
             CoroutineScope(Dispatchers.Main).launch {
                 // The server's message is used, and the fixed text only when that message is null.
-                callback?.onFailed(responseData.message ?: "Failed to complete course!")
+                callback?.onFailed(responseData?.message ?: "Failed to complete course!")
             }
 
             return
         }
 
-        // Reached both on success and when the mutation returned no result.
+        // Reached only on an explicit success.
         CoroutineScope(Dispatchers.Main).launch {
             notifyMarkAsCompleteSucceeded(callback)
         }
