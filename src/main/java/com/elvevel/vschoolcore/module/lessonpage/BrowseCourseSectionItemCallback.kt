@@ -32,8 +32,8 @@ class BrowseCourseSectionItemCallback(
 
         // Null if the response carries no data or no browse result.
         val result = response.data?.browseCourseSectionItem
-        // A missing result is treated as success; only an explicit non-success result fails
-        if (result?.success == true || result == null) {
+        // Only an explicit successful result counts as success; a missing result fails too
+        if (result?.success == true) {
             Timber.v("Success Browse Course Success!")
 
             CoroutineScope(Dispatchers.Main).launch {
