@@ -37,7 +37,7 @@ class SubmitAllAnswersApolloCallback(
         Timber.d("Score: ${results?.score} ${results?.results?.size}")
         // Success needs both the results and their list to be non-null.
         if (results != null && results.results != null) {
-            Timber.d("Question Type: ${results.results!![0].questionTypeId}")
+            Timber.d("Question Type: ${results.results?.firstOrNull()?.questionTypeId}")
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onSuccess(results, quiz)
             }
