@@ -59,6 +59,7 @@ class BulletinRepository(
      */
     fun fetchAnnouncementsList(isRefresh: Boolean, callback: BulletinListCallback? = null) {
 
+        val previousPage = page
         if (isRefresh) {
             page = 1
         } else {
@@ -114,8 +115,8 @@ class BulletinRepository(
                 .build()
                 .enqueue(object : ApolloCall.Callback<GetAllAnnouncementsQuery.Data>() {
                     override fun onResponse(response: Response<GetAllAnnouncementsQuery.Data>) {
-                        // When the response carries no data, neither the list nor the callback is
-                        // touched.
+                        // When the response carries no data, the list is not touched and the
+                        // failure is reported.
                         response.data?.let { responseData ->
                             val announcements = responseData.getAllAnnouncements
                             var totalPG: Int? = null
@@ -171,10 +172,16 @@ class BulletinRepository(
 
                                 callback?.onSuccess()
                             }
+                        } ?: run {
+                            page = previousPage
+                            CoroutineScope(Dispatchers.Main).launch {
+                                callback?.onFailed("${response.errors}")
+                            }
                         }
                     }
 
                     override fun onFailure(e: ApolloException) {
+                        page = previousPage
                         CoroutineScope(Dispatchers.Main).launch {
                             // The failure text is the exception's string form.
                             callback?.onFailed("$e")
@@ -184,6 +191,7 @@ class BulletinRepository(
                 })
 
         } else {
+            page = previousPage
             // Offline calls still report failure on the main thread, as network failures do.
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onFailed("No Internet Connection")
