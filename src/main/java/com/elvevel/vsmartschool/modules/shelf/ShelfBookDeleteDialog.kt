@@ -26,7 +26,7 @@ import com.elvevel.vsmartschool.util.show
  * Without a callback, both buttons only dismiss the dialog.
  */
 class ShelfBookDeleteDialog(
-    var book: Book?,
+    var book: Book? = null,
     var callback: ShelfBookDeleteDialogCallback? = null): DialogFragment() {
 
     override fun onCreateView(
