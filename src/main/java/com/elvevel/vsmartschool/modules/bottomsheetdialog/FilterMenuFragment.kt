@@ -34,7 +34,7 @@ import timber.log.Timber
  * the view model and to filterMenuFragmentListener when Apply is pressed.
  */
 class FilterMenuFragment(
-    var filterMenuFragmentListener: FilterMenuFragmentListener?,
+    var filterMenuFragmentListener: FilterMenuFragmentListener? = null,
     var isSummer: Boolean = false
 ) : BottomSheetDialogFragment(), Injectable {
 
