@@ -118,9 +118,8 @@ class BulletinFragment : Fragment(), Injectable, BulletinListAdapterListener, Bu
     override fun onBottomReached() {
         Timber.d("On Bottom Reached")
         if (rvBulletinList != null) {
-            // A page is requested only while the list can still scroll down, no limit has been
-            // reported and no load is flagged.
-            if (rvBulletinList!!.canScrollVertically(1) && !isLimitReached && !isLoading) {
+            // A page is requested only while no limit has been reported and no load is flagged.
+            if (!isLimitReached && !isLoading) {
                 nextPageList()
             }
         }
