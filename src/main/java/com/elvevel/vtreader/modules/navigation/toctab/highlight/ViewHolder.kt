@@ -22,7 +22,7 @@ class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         // Only the listed styles change the content view's look; any other style leaves it as it
         // is.
         when(highlightStyle){
-            HighlightStyle.Yellow -> { itemView.findViewById<TextView>(R.id.textContent).setBackgroundColor(itemView.context.resources.getColor(R.color.highlight_yellow))}
+            HighlightStyle.Yellow -> setHighlightColor(R.color.highlight_yellow, itemView.findViewById<TextView>(R.id.textContent), itemView)
             HighlightStyle.Green -> setHighlightColor(R.color.highlight_green, itemView.findViewById<TextView>(R.id.textContent), itemView)
             HighlightStyle.Blue -> setHighlightColor(R.color.highlight_blue, itemView.findViewById<TextView>(R.id.textContent), itemView)
             HighlightStyle.Pink -> setHighlightColor(R.color.highlight_pink, itemView.findViewById<TextView>(R.id.textContent), itemView)
