@@ -68,9 +68,10 @@ class ReaderBottomMenu : ConstraintLayout {
         imageBlackColor.setImageResource(R.drawable.ic_color_black_unsel)
         btnHelvetica.setBackgroundColor(resources.getColor(R.color.colorBackground))
         btnHelvetica.setTextColor(resources.getColor(R.color.colorMainFont))
-        // Throws if fontSize or brightness is null. The seek bars clamp the values to their max of
-        // 10 and 100, and both changes reach the callback through the listeners.
-        seekbarFontSize.progress = pageSettings.fontSize!!
+        // Throws if fontSize or brightness is null. The font size is shifted down by 6. The seek
+        // bars clamp the values to their max of 10 and 100, and both changes reach the callback
+        // through the listeners.
+        seekbarFontSize.progress = pageSettings.fontSize!! - 6
         seekbarBrightness.progress = pageSettings.brightness!!
         // A null or unlisted font type or color leaves no button highlighted.
         when (pageSettings.fontType) {
@@ -238,12 +239,8 @@ class ReaderBottomMenu : ConstraintLayout {
             // progress in initPageSettingsControls reports the size to the callback.
             override fun onProgressChanged(seekbar: SeekBar, progress: Int, fromUser: Boolean) {
 
-                // Progress values below 6 are shifted up by 6
-                if (progress < 6) {
-                    callback?.updateFontSize(progress + 6)
-                } else {
-                    callback?.updateFontSize(progress)
-                }
+                // Progress 0..10 is shifted up by 6, giving font sizes 6..16
+                callback?.updateFontSize(progress + 6)
 
                 Timber.d(progress.toString())
             }
