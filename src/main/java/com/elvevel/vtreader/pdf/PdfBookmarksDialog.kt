@@ -158,10 +158,9 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
             layoutManager = LinearLayoutManager(this@PdfBookmarksDialog.context)
         }
 
-        // observeForever is not bound to this fragment's lifecycle, so the callback can run while
-        // the fragment has no context. The context check skips those runs, and the color lookups
-        // below rely on it.
-        viewModel.isCustomBookmarkClicked()?.observeForever { values ->
+        // The observer is bound to this fragment's lifecycle. The context check skips runs while
+        // the fragment has no context, and the color lookups below rely on it.
+        viewModel.isCustomBookmarkClicked()?.observe(this, { values ->
             if (values != null && context != null) {
                 // The selected tab uses selectedTextColorLightMode text on colorLightMode. The
                 // other tab swaps to colorLightMode text on selectedTextColorNightMode. In light
@@ -188,7 +187,7 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
                     bookmarksDialog?.findViewById<TextView>(R.id.tvExistingBookmarks)?.setBackgroundColor(colorLightMode!!)
                 }
             }
-        }
+        })
 
         updateTheme(isNightMode)
 
