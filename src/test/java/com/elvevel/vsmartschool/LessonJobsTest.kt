@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The home shell and lesson jobs (issue 10) from the app's start, against the server stand-in. */
+/** The home shell and lesson jobs from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class LessonJobsTest {
