@@ -285,10 +285,10 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
                         R.color.vsmartschool_blue
                     )
 
-                    val icFilterEnable = if (isBookmarked) resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
+                    val bookmarkIcon = if (isBookmarked) resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
                     else resources.getDrawable(R.drawable.ic_pdf_bookmark_false)
-                    icFilterEnable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-                    ivBookmark.setImageDrawable(icFilterEnable)
+                    bookmarkIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                    ivBookmark.setImageDrawable(bookmarkIcon)
                 })
 
             } else {
@@ -409,24 +409,24 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             toolbarPdf.setBackgroundColor(resources.getColor(R.color.black_21))
 
             val arrowLeftColor = resources.getColor(R.color.whitefafa)
-            val icFilterEnable = resources.getDrawable(R.drawable.ic_arrow_left)
-            icFilterEnable.setColorFilter(arrowLeftColor, PorterDuff.Mode.SRC_ATOP)
-            ivBack.setImageDrawable(icFilterEnable)
+            val backIcon = resources.getDrawable(R.drawable.ic_arrow_left)
+            backIcon.setColorFilter(arrowLeftColor, PorterDuff.Mode.SRC_ATOP)
+            ivBack.setImageDrawable(backIcon)
 
             val bookmarkListColor = resources.getColor(R.color.whitefafa)
-            val icFilterEnable2 = resources.getDrawable(R.drawable.ic_pdf_bookmark_list)
-            icFilterEnable2.setColorFilter(bookmarkListColor, PorterDuff.Mode.SRC_ATOP)
-            ivBookmarkList.setImageDrawable(icFilterEnable2)
+            val bookmarkListIcon = resources.getDrawable(R.drawable.ic_pdf_bookmark_list)
+            bookmarkListIcon.setColorFilter(bookmarkListColor, PorterDuff.Mode.SRC_ATOP)
+            ivBookmarkList.setImageDrawable(bookmarkListIcon)
 
             val bookmarked = viewModel.getBookmarkCheckerValue()!!
             val bookmarkColor = resources.getColor(R.color.whitefafa)
-            val icFilterEnable3 = if (bookmarked) {
+            val bookmarkIcon = if (bookmarked) {
                 resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
             } else {
                 resources.getDrawable(R.drawable.ic_pdf_bookmark_false)
             }
-            icFilterEnable3.setColorFilter(bookmarkColor, PorterDuff.Mode.SRC_ATOP)
-            ivBookmark.setImageDrawable(icFilterEnable3)
+            bookmarkIcon.setColorFilter(bookmarkColor, PorterDuff.Mode.SRC_ATOP)
+            ivBookmark.setImageDrawable(bookmarkIcon)
 
             seekbarPages.progressDrawable = resources.getDrawable(R.drawable.pdf_seekbar_night_school)
             seekbarPages.thumb = resources.getDrawable(R.drawable.pdf_seekbar_thumb_night_school)
@@ -443,24 +443,24 @@ class PdfSchoolActivity : AppCompatActivity(), HasSupportFragmentInjector {
             toolbarPdf.setBackgroundColor(resources.getColor(R.color.white))
 
             val arrowLeftColor = resources.getColor(R.color.vsmartschool_blue)
-            val icFilterEnable = resources.getDrawable(R.drawable.ic_arrow_left)
-            icFilterEnable.setColorFilter(arrowLeftColor, PorterDuff.Mode.SRC_ATOP)
-            ivBack.setImageDrawable(icFilterEnable)
+            val backIcon = resources.getDrawable(R.drawable.ic_arrow_left)
+            backIcon.setColorFilter(arrowLeftColor, PorterDuff.Mode.SRC_ATOP)
+            ivBack.setImageDrawable(backIcon)
 
             val bookmarkListColor = resources.getColor(R.color.vsmartschool_blue)
-            val icFilterEnable2 = resources.getDrawable(R.drawable.ic_pdf_bookmark_list)
-            icFilterEnable2.setColorFilter(bookmarkListColor, PorterDuff.Mode.SRC_ATOP)
-            ivBookmarkList.setImageDrawable(icFilterEnable2)
+            val bookmarkListIcon = resources.getDrawable(R.drawable.ic_pdf_bookmark_list)
+            bookmarkListIcon.setColorFilter(bookmarkListColor, PorterDuff.Mode.SRC_ATOP)
+            ivBookmarkList.setImageDrawable(bookmarkListIcon)
 
             val bookmarked = viewModel.getBookmarkCheckerValue()!!
             val bookmarkColor = resources.getColor(R.color.vsmartschool_blue)
-            val icFilterEnable3 = if (bookmarked) {
+            val bookmarkIcon = if (bookmarked) {
                 resources.getDrawable(R.drawable.ic_pdf_bookmark_true)
             } else {
                 resources.getDrawable(R.drawable.ic_pdf_bookmark_false)
             }
-            icFilterEnable3.setColorFilter(bookmarkColor, PorterDuff.Mode.SRC_ATOP)
-            ivBookmark.setImageDrawable(icFilterEnable3)
+            bookmarkIcon.setColorFilter(bookmarkColor, PorterDuff.Mode.SRC_ATOP)
+            ivBookmark.setImageDrawable(bookmarkIcon)
 
             seekbarPages.progressDrawable = resources.getDrawable(R.drawable.pdf_seekbar_school)
             seekbarPages.thumb = resources.getDrawable(R.drawable.pdf_seekbar_thumb_school)
