@@ -24,14 +24,14 @@ class LessonItemViewHolder(
     fun bind(item: LessonItem, listener: LessonListListener?) {
         name.text = item.name
 
-        val radius4 = thumbnail.context.resources.getDimensionPixelSize(R.dimen.radius_6dp)
+        val cornerRadius = thumbnail.context.resources.getDimensionPixelSize(R.dimen.radius_6dp)
         // CenterCrop runs before RoundedCorners, so the corners are cut from the cropped image.
         // The placeholder shows until loading finishes.
         Glide.with(thumbnail.context)
             .load(item.imageThumbnail)
             .transform(
                 CenterCrop(),
-                RoundedCorners(radius4)
+                RoundedCorners(cornerRadius)
             )
             .placeholder(R.drawable.img_placeholder)
             .into(thumbnail)
