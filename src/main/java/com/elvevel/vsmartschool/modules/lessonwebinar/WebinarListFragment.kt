@@ -167,8 +167,8 @@ class WebinarListFragment : Fragment(), Injectable {
                                     val context = context
                                     if (isAdded && context != null) {
                                         val clipboard: ClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                                        val clipboard2 = ClipData.newPlainText("VSmartSchool Webinar Link", link)
-                                        clipboard.setPrimaryClip(clipboard2)
+                                        val clip = ClipData.newPlainText("VSmartSchool Webinar Link", link)
+                                        clipboard.setPrimaryClip(clip)
                                         Toast.makeText(context, "Link copied to clipboard!", Toast.LENGTH_SHORT).show()
                                     }
                                 }
