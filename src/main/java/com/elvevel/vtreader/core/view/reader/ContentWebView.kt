@@ -548,20 +548,20 @@ class ContentWebView : WebView, HorizontalGestureInterface, ContentWebViewListen
     override fun startActionMode(callback: ActionMode.Callback): ActionMode {
         Timber.d("startActionMode")
         textSelectionCb = TextSelectionCb()
-        val actonode = super.startActionMode(textSelectionCb)
+        val actionMode = super.startActionMode(textSelectionCb)
         //so that the action mode popup doesn't show
-        actonode?.finish()
-        return actonode
+        actionMode?.finish()
+        return actionMode
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
     override fun startActionMode(callback: ActionMode.Callback, type: Int): ActionMode {
         Timber.d("-> startActionMode")
         textSelectionCb2 = TextSelectionCb2()
-        val actonode = super.startActionMode(textSelectionCb2, type)
+        val actionMode = super.startActionMode(textSelectionCb2, type)
         //so that the action mode popup doesn't show
-        actonode?.finish()
-        return Objects.requireNonNull(actonode)!!
+        actionMode?.finish()
+        return Objects.requireNonNull(actionMode)!!
     }
 
     override fun showNoteDialog(highlightId: String?) {
