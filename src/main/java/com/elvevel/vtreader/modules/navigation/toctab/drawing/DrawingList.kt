@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elvevel.vtreader.R
 import com.elvevel.vtreader.core.di.TocTabViewModel
+import com.elvevel.vtreader.modules.navigation.toctab.TabActivity.Companion.GET_DRAWING
 import timber.log.Timber
 
 /**
@@ -56,7 +57,7 @@ class DrawingList : Fragment() {
       }
       // Whatever reads this result depends on the code 1128 and the "drawing_item" key. Change all
       // of them together.
-      activity!!.setResult(1128, intent)
+      activity!!.setResult(GET_DRAWING, intent)
       activity!!.finish()
     }
     list.layoutManager = LinearLayoutManager(context)

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tubb.smrv.SwipeMenuRecyclerView
 import com.elvevel.vtreader.R
 import com.elvevel.vtreader.core.di.TocTabViewModel
+import com.elvevel.vtreader.modules.navigation.toctab.TabActivity.Companion.GET_HIGHLIGHT
 import com.elvevel.vtreader.core.model.HighlightData
 import com.elvevel.vtreader.core.util.UiUtil
 import com.elvevel.vtreader.core.view.reader.HighlightNoteDialog
@@ -47,7 +48,7 @@ class HighlightList : Fragment() {
         val intent = Intent().apply {
           putExtra("highlight_item", highlight as Parcelable)
         }
-        activity!!.setResult(1127, intent)
+        activity!!.setResult(GET_HIGHLIGHT, intent)
         activity!!.finish()
       }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.elvevel.vtreader.R
 import com.elvevel.vtreader.core.di.TocTabViewModel
+import com.elvevel.vtreader.modules.navigation.toctab.TabActivity.Companion.GET_TOC
 
 class TocList : Fragment() {
 
@@ -50,7 +51,7 @@ class TocList : Fragment() {
         adapter = TocListAdapter(clickListener = { link ->
             val intent = Intent()
             intent.putExtra("toc_item", link)
-            activity!!.setResult(1125, intent)
+            activity!!.setResult(GET_TOC, intent)
             activity!!.finish()
         })
         list.layoutManager = LinearLayoutManager(context)
