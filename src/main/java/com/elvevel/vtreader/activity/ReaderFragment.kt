@@ -829,7 +829,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
             if (resultCode != Activity.RESULT_CANCELED) {
 
                 when(resultCode) {
-                    1125 -> {
+                    TabActivity.GET_TOC -> {
                         val returnedLink = data?.getSerializableExtra("toc_item") as Link
                         // Position comes from the link's spine match. Its '#' fragment becomes the
                         // subtopic, and the page starts at 0.
@@ -855,7 +855,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                         vPagerReaderPage.currentItem = position
                         Timber.d("POSITION: ${pageAdapter!!.checkSpinePosition(returnedLink.href)}")
                     }
-                    1126 -> {
+                    TabActivity.GET_BOOKMARK -> {
                         val returnedBookmark = data?.getParcelableExtra<VTBookmark>("bookmark_item") as VTBookmark
 
                         viewModel.addHighlightedWord(0, "")
@@ -868,7 +868,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                         viewModel.setChapterIndex(returnedBookmark.chapterPageIndex, returnedBookmark.subPageIndex, 0, 0)
                         vPagerReaderPage.currentItem = returnedBookmark.chapterPageIndex
                     }
-                    1127 -> {
+                    TabActivity.GET_HIGHLIGHT -> {
                         val returnedHighlight = data?.getParcelableExtra<HighlightData>("highlight_item") as HighlightData
                         Timber.d("Get Highlight from List: ${returnedHighlight.rangy} [${returnedHighlight.chapterIndex}]")
 
@@ -878,7 +878,7 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
                         viewModel.setSubtopicId(returnedHighlight.chapterIndex, "")
                         vPagerReaderPage.currentItem = returnedHighlight.chapterIndex
                     }
-                    1128 -> {
+                    TabActivity.GET_DRAWING -> {
                         val returnedDrawing = data?.getParcelableExtra<VTDrawing>("drawing_item") as VTDrawing
 
                         viewModel.addHighlightedWord(0, "")
