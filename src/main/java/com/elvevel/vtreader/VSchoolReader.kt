@@ -147,7 +147,7 @@ class VSchoolReader(var context: Context?, var rootDirectory: String?) {
             putExtra("USERNAME", "VTREADER")
         }
         // The outcome comes back to activity's onActivityResult with request code 1145.
-        activity.startActivityForResult(intent, 1145)
+        activity.startActivityForResult(intent, BlankActivity.DELETE_BOOK_CODE)
     }
 
     fun createDirectories() {
