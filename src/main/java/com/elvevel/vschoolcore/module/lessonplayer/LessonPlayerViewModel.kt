@@ -233,10 +233,10 @@ class LessonPlayerViewModel @Inject constructor(
 
                 callback?.onSuccess()
 
-                // Outside the last module this always advances. Inside it, currentModule2 is the
+                // Outside the last module this always advances. Inside it, currentModuleItems is the
                 // shortened list. For example, deleting index 3 of 4 leaves 3 items, and
                 // moduleItemIndex 2 equals size - 1, so prevItem loads index 1.
-                val currentModule2 = if (moduleIndex == (modules!!.size - 1)) {
+                val currentModuleItems = if (moduleIndex == (modules!!.size - 1)) {
                     modules!![moduleIndex]?.items
                 } else {
                     moduleItemIndex--
@@ -245,17 +245,17 @@ class LessonPlayerViewModel @Inject constructor(
                 }
 
                 when {
-                    currentModule2 == null -> return
-                    currentModule2.size == 1 -> {
+                    currentModuleItems == null -> return
+                    currentModuleItems.size == 1 -> {
                         goToNearModule()
                     }
-                    moduleItemIndex == currentModule2.size - 1 -> {
+                    moduleItemIndex == currentModuleItems.size - 1 -> {
                         prevItem()
                     }
-                    currentModule2.isNotEmpty() && moduleItemIndex == currentModule2.size -> {
+                    currentModuleItems.isNotEmpty() && moduleItemIndex == currentModuleItems.size -> {
                         prevItem()
                     }
-                    (moduleItemIndex < currentModule2.size) -> {
+                    (moduleItemIndex < currentModuleItems.size) -> {
                         nextItem()
                     }
                 }
