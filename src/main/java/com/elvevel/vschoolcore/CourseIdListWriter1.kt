@@ -1,6 +1,5 @@
 package com.elvevel.vschoolcore
 
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.elvevel.vschoolcore.type.CustomType
 
@@ -9,7 +8,7 @@ private object CourseIdListWriter1 : Function2<List<String>?, ResponseWriter.Lis
         // A null list writes no items, exactly like an empty one; IDs are written in list order.
         if (list != null) {
             for (item in list) {
-                listItemWriter.writeCustom(CustomType.ID as ScalarType, item)
+                listItemWriter.writeCustom(CustomType.ID, item)
             }
         }
     }

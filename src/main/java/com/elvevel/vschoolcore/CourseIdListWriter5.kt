@@ -1,6 +1,5 @@
 package com.elvevel.vschoolcore
 
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.elvevel.vschoolcore.type.CustomType
 
@@ -10,7 +9,7 @@ private object CourseIdListWriter5 : Function2<List<String>?, ResponseWriter.Lis
         // ID.
         if (list != null) {
             for (item in list) {
-                listItemWriter.writeCustom(CustomType.ID as ScalarType, item)
+                listItemWriter.writeCustom(CustomType.ID, item)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.elvevel.vschoolcore
 
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.elvevel.vschoolcore.type.CustomType
 
@@ -10,5 +9,5 @@ private object DaysOfWeekReader : Function1<ResponseReader.ListItemReader, Strin
      * cast.
      */
     override fun invoke(reader: ResponseReader.ListItemReader): String =
-            reader.readCustomType(CustomType.ID as ScalarType) as String
+            reader.readCustomType(CustomType.ID) as String
 }

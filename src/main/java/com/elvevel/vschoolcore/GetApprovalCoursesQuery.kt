@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -49,7 +48,7 @@ data class GetApprovalCoursesQuery(
       if (filter.defined) {
         // Filter is sent as the JSON custom scalar, so its value is encoded through whatever
         // adapter the given ScalarTypeAdapters registers for CustomType.JSON.
-        writer.writeCustom("filter", CustomType.JSON as ScalarType, filter.value)
+        writer.writeCustom("filter", CustomType.JSON, filter.value)
       }
     }
   }
@@ -167,7 +166,7 @@ data class GetApprovalCoursesQuery(
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
           ResponseField.forList("list", "list", null, true, null),
-          ResponseField.forCustomType("pagination", "pagination", null, true, CustomType.JSON as ScalarType, null))
+          ResponseField.forCustomType("pagination", "pagination", null, true, CustomType.JSON, null))
 
       operator fun invoke(reader: ResponseReader): ForApprovalCourses {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!

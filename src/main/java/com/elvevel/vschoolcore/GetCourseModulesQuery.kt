@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
@@ -219,7 +218,7 @@ data class GetCourseModulesQuery(val courseId: String) : Query<GetCourseModulesQ
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, true, CustomType.ID as ScalarType, null),
+            ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
             ResponseField.forString("uuid", "uuid", null, true, null),
             ResponseField.forString("name", "name", null, true, null),
             ResponseField.forList("details", "details", null, true, null),
@@ -286,7 +285,7 @@ data class GetCourseModulesQuery(val courseId: String) : Query<GetCourseModulesQ
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, true, CustomType.ID as ScalarType, null),
+            ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
             ResponseField.forString("topic", "topic", null, true, null),
             ResponseField.forString("subtopic", "subtopic", null, true, null)
             )
@@ -341,7 +340,7 @@ data class GetCourseModulesQuery(val courseId: String) : Query<GetCourseModulesQ
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, true, CustomType.ID as ScalarType, null),
+            ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
             ResponseField.forString("uuid", "uuid", null, true, null),
             ResponseField.forString("name", "name", null, true, null),
             ResponseField.forString("description", "description", null, true, null),
@@ -435,7 +434,7 @@ data class GetCourseModulesQuery(val courseId: String) : Query<GetCourseModulesQ
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, true, CustomType.ID as ScalarType, null),
+            ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
             ResponseField.forString("uuid", "uuid", null, true, null),
             ResponseField.forString("name", "name", null, true, null),
             ResponseField.forString("description", "description", null, true, null),
@@ -639,7 +638,7 @@ data class GetCourseModulesQuery(val courseId: String) : Query<GetCourseModulesQ
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, true, CustomType.ID as ScalarType, null),
+            ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
             ResponseField.forString("uuid", "uuid", null, true, null),
             ResponseField.forString("name", "name", null, true, null),
             ResponseField.forString("url", "url", null, true, null),
@@ -738,7 +737,7 @@ data class GetCourseModulesQuery(val courseId: String) : Query<GetCourseModulesQ
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, true, CustomType.ID as ScalarType, null),
+            ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
             ResponseField.forString("name", "name", null, true, null),
             ResponseField.forObject("user", "user", null, true, null),
             ResponseField.forString("description", "description", null, true, null)

@@ -1,6 +1,5 @@
 package com.elvevel.vschoolcore
 
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.elvevel.vschoolcore.type.CustomType
 
@@ -9,5 +8,5 @@ private object GradeLevelsReader : Function1<ResponseReader.ListItemReader, Stri
      * Reads each grade level as an ID scalar; null or non-String values fail the cast.
      */
     override fun invoke(reader: ResponseReader.ListItemReader): String =
-            reader.readCustomType(CustomType.ID as ScalarType) as String
+            reader.readCustomType(CustomType.ID) as String
 }

@@ -1,6 +1,5 @@
 package com.elvevel.vschoolcore
 
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.elvevel.vschoolcore.type.CustomType
 
@@ -9,5 +8,5 @@ private object GradingPeriodsReader : Function1<ResponseReader.ListItemReader, S
      * Each grading period item must come back as a non-null String, or the cast throws.
      */
     override fun invoke(reader: ResponseReader.ListItemReader): String =
-            reader.readCustomType(CustomType.ID as ScalarType) as String
+            reader.readCustomType(CustomType.ID) as String
 }

@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
@@ -37,7 +36,7 @@ data class StartQuizMutation(val section_item_id: String) : Mutation<StartQuizMu
     override fun marshaller(): InputFieldMarshaller {
       return InputFieldMarshaller {
         writer ->
-        writer.writeCustom("section_item_id", CustomType.ID as ScalarType, section_item_id)
+        writer.writeCustom("section_item_id", CustomType.ID, section_item_id)
       }
     }
   }

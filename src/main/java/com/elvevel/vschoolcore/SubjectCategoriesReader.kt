@@ -1,6 +1,5 @@
 package com.elvevel.vschoolcore
 
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.elvevel.vschoolcore.type.CustomType
 
@@ -9,5 +8,5 @@ private object SubjectCategoriesReader : Function1<ResponseReader.ListItemReader
      * Subject category items are read as ID scalars; a null or non-String result throws.
      */
     override fun invoke(reader: ResponseReader.ListItemReader): String =
-            reader.readCustomType(CustomType.ID as ScalarType) as String
+            reader.readCustomType(CustomType.ID) as String
 }

@@ -2,7 +2,6 @@ package com.elvevel.vschoolcore.type
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
@@ -30,42 +29,42 @@ data class LessonFilter(
           for (item_gradeLevels in list) {
             // Each element goes through the ID custom scalar, not writeString; an empty list is
             // sent as an empty list.
-            listItemWriter.writeCustom(CustomType.ID as ScalarType, item_gradeLevels)
+            listItemWriter.writeCustom(CustomType.ID, item_gradeLevels)
           }
         } })
     }
     if (subjects.defined) {
       writer.writeList("subjects", subjects.value?.let { list -> InputFieldWriter.ListWriter { listItemWriter ->
           for (item_subjects in list) {
-            listItemWriter.writeCustom(CustomType.ID as ScalarType, item_subjects)
+            listItemWriter.writeCustom(CustomType.ID, item_subjects)
           }
         } })
     }
     if (gradingPeriods.defined) {
       writer.writeList("gradingPeriods", gradingPeriods.value?.let { list -> InputFieldWriter.ListWriter { listItemWriter ->
           for (item_gradingPeriods in list) {
-            listItemWriter.writeCustom(CustomType.ID as ScalarType, item_gradingPeriods)
+            listItemWriter.writeCustom(CustomType.ID, item_gradingPeriods)
           }
         } })
     }
     if (weeks.defined) {
       writer.writeList("weeks", weeks.value?.let { list -> InputFieldWriter.ListWriter { listItemWriter ->
           for (item_weeks in list) {
-            listItemWriter.writeCustom(CustomType.ID as ScalarType, item_weeks)
+            listItemWriter.writeCustom(CustomType.ID, item_weeks)
           }
         } })
     }
     if (tracks.defined) {
       writer.writeList("tracks", tracks.value?.let { list -> InputFieldWriter.ListWriter { listItemWriter ->
           for (item_tracks in list) {
-            listItemWriter.writeCustom(CustomType.ID as ScalarType, item_tracks)
+            listItemWriter.writeCustom(CustomType.ID, item_tracks)
           }
         } })
     }
     if (subjectCategories.defined) {
       writer.writeList("subjectCategories", subjectCategories.value?.let { list -> InputFieldWriter.ListWriter { listItemWriter ->
           for (item_subjectCategories in list) {
-            listItemWriter.writeCustom(CustomType.ID as ScalarType, item_subjectCategories)
+            listItemWriter.writeCustom(CustomType.ID, item_subjectCategories)
           }
         } })
     }
@@ -76,7 +75,7 @@ data class LessonFilter(
     if (ageGroups.defined) {
       writer.writeList("ageGroups", ageGroups.value?.let { list -> InputFieldWriter.ListWriter { listItemWriter ->
           for (item_ageGroups in list) {
-            listItemWriter.writeCustom(CustomType.ID as ScalarType, item_ageGroups)
+            listItemWriter.writeCustom(CustomType.ID, item_ageGroups)
           }
         } })
     }
