@@ -440,15 +440,15 @@ class VibeCanvas : SurfaceView, SurfaceHolder.Callback {
                         )
                     )
                 } else {
-                    val as1: List<String> = strLine.split(" ")
+                    val coordinates: List<String> = strLine.split(" ")
                     // Replayed points pass through touchMove, so the 4 px tolerance filters them
                     // again.
-                    if (as1.size == 2) touchMove(
+                    if (coordinates.size == 2) touchMove(
                         java.lang.Float.parseFloat(
-                            as1[0]
+                            coordinates[0]
                         ),
                         java.lang.Float.parseFloat(
-                            as1[1]
+                            coordinates[1]
                         )
                     )
                 }
