@@ -282,8 +282,8 @@ class ShowAnswerRenderer(var activity: QuizActivity) {
                 tvNo.text = "${i + 1}. "
 
                 //question
-                val text1 = vPair.findViewById<TextView>(R.id.tvPairQuestion)
-                text1.text = matchingTypeItem.name
+                val tvQuestionPair = vPair.findViewById<TextView>(R.id.tvPairQuestion)
+                tvQuestionPair.text = matchingTypeItem.name
 
                 //user answer
                 val tvUserPair = vPair.findViewById<TextView>(R.id.tvPairAnswer)
