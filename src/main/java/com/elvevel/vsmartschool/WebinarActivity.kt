@@ -53,25 +53,25 @@ class WebinarActivity : AppCompatActivity(), JitsiMeetActivityInterface, JitsiMe
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val permissionState = ContextCompat.checkSelfPermission(
+        val cameraState = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.CAMERA
         )
-        val permissionState2 = ContextCompat.checkSelfPermission(
+        val audioState = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.RECORD_AUDIO
         )
-        val permissionState3 = ContextCompat.checkSelfPermission(
+        val calendarState = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_CALENDAR
         )
-        val permissionState4 = ContextCompat.checkSelfPermission(
+        val storageState = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
         // If all permissions are granted, start the webinar,
         // otherwise ask for them or explain why they are needed
-        if (permissionState == PackageManager.PERMISSION_GRANTED
-                && permissionState2 == PackageManager.PERMISSION_GRANTED
-                && permissionState3 == PackageManager.PERMISSION_GRANTED
-                && permissionState4 == PackageManager.PERMISSION_GRANTED) {
+        if (cameraState == PackageManager.PERMISSION_GRANTED
+                && audioState == PackageManager.PERMISSION_GRANTED
+                && calendarState == PackageManager.PERMISSION_GRANTED
+                && storageState == PackageManager.PERMISSION_GRANTED) {
             setup()
         } else {
             // If the user denied a previous permission request, but didn't check "Don't ask again", this
