@@ -224,7 +224,7 @@ class PdfReaderRepository @Inject constructor(
     }
 
     fun deleteBookmark(pageNumber: Int, pdfId: Int) {
-        DeleteBookmarkTask2(pdfBookDb, pdfId, bookmarkCheckerData).execute(pageNumber)
+        DeletePageBookmarkTask(pdfBookDb, pdfId, bookmarkCheckerData).execute(pageNumber)
     }
 
     fun setToc(toc: List<PdfDocument.Bookmark>) {
@@ -389,7 +389,7 @@ class PdfReaderRepository @Inject constructor(
         }
     }
 
-    private class DeleteBookmarkTask2(
+    private class DeletePageBookmarkTask(
         val db: VTBookDatabase,
         val bookId: Int,
         val resultLiveData: MutableLiveData<Boolean>
