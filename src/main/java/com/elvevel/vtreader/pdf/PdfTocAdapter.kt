@@ -15,7 +15,7 @@ import com.elvevel.vtreader.core.model.PdfBookmark
  * isNightMode is copied into each ViewHolder at creation, so changing it only affects holders
  * created afterwards.
  */
-class PdfTocAdapter(private val clickListener: (PdfBookmark) -> Unit, var isNightMode: Boolean) : ListAdapter<PdfBookmark, PdfTocAdapter.ViewHolder>(PdfBookmarkCallback2()) {
+class PdfTocAdapter(private val clickListener: (PdfBookmark) -> Unit, var isNightMode: Boolean) : ListAdapter<PdfBookmark, PdfTocAdapter.ViewHolder>(PdfTocItemCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.pdf_bookmarks_item, parent, false), isNightMode)
     }

@@ -10,13 +10,13 @@ import com.elvevel.vtreader.R
 import com.elvevel.vtreader.core.model.PdfBookmark
 
 /**
- * Read-only table-of-contents rows; PdfBookmarkCallback2 decides which rows changed when a new
+ * Read-only table-of-contents rows; PdfTocItemCallback decides which rows changed when a new
  * list is submitted.
  */
 class PdfTocAdapter(
         private val clickListener: (PdfBookmark) -> Unit,
         var isNightMode: Boolean
-) : ListAdapter<PdfBookmark, PdfTocAdapter.ViewHolder>(PdfBookmarkCallback2()) {
+) : ListAdapter<PdfBookmark, PdfTocAdapter.ViewHolder>(PdfTocItemCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -1,4 +1,4 @@
-package com.elvevel.vtreader.pdf
+package com.elvevel.vtreader.pdf.school
 
 import androidx.recyclerview.widget.DiffUtil
 import com.elvevel.vtreader.core.model.PdfBookmark
@@ -7,7 +7,7 @@ import com.elvevel.vtreader.core.model.PdfBookmark
  * Table-of-contents entries are never saved, so they have no id: an entry is the same item when
  * its page and its indented title match.
  */
-class PdfBookmarkCallback2 : DiffUtil.ItemCallback<PdfBookmark>() {
+class PdfTocItemCallback : DiffUtil.ItemCallback<PdfBookmark>() {
     override fun areItemsTheSame(oldItem: PdfBookmark, newItem: PdfBookmark): Boolean {
         return oldItem.pageIndex == newItem.pageIndex && oldItem.title == newItem.title
     }
