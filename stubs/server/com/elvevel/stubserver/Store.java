@@ -80,7 +80,7 @@ final class Store {
     private final List<Map<String, Object>> downloads = new ArrayList<>();
     private final List<Map<String, Object>> resetRequests = new ArrayList<>();
     private final List<Map<String, Object>> profileImages = new ArrayList<>();
-    /** The GraphQL operations asked for, by name, in the order they came. */
+    /** The GraphQL operations asked for, by name and with their variables, in the order they came. */
     private final List<Map<String, Object>> operations = new ArrayList<>();
     private final GraphQL graphQL;
     private int counter = 1;
@@ -132,7 +132,7 @@ final class Store {
     synchronized Answer execute(String endpoint, String token, Map<String, Object> request) {
         Object query = request.get("query");
         if (!(query instanceof String)) return new Answer(400, SchoolServer.error("The request has no query"));
-        operations.add(map("name", request.get("operationName")));
+        operations.add(map("name", request.get("operationName"), "variables", request.get("variables")));
         Map<String, Object> school = null;
         for (Map<String, Object> s : list(seed.get("schools"))) if (endpoint.equals(s.get("endpoint"))) school = s;
         Map<String, Object> user = token == null ? null : userByUid(tokens.get(token));
