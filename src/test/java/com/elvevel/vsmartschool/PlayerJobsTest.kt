@@ -17,6 +17,10 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment
+import com.elvevel.vschoolcore.db.VSchoolDatabase
+import com.elvevel.vschoolcore.util.DownloadFilesService
+import com.elvevel.vsmartschool.modules.lessonpage.OutlineAdapter
 import com.elvevel.vsmartschool.modules.lessonplayer.sendoutput.SendOutputActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import java.io.ByteArrayInputStream
@@ -24,6 +28,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,15 +53,23 @@ class PlayerJobsTest {
 
     /** ana.student opens Ecosystems from My lessons and starts it: the player shows the first item. */
     private fun startLesson() {
+        openLesson()
+        app.click(R.id.btnStartLesson)
+        app.waitFor("the first item") { topic() == "What is an ecosystem?" }
+    }
+
+    /** ana.student opens Ecosystems from My lessons: the lesson page shows. */
+    private fun openLesson() {
         app.signIn("ana.student", "student123")
         app.waitFor("the home screen") { app.shown(R.id.layoutLessonsButton) }
         app.click(R.id.layoutLessonsButton)
         app.waitFor("my lessons") { (app.view(R.id.rvEnrolledLessons) as? RecyclerView)?.findViewHolderForAdapterPosition(0) != null }
         (app.view(R.id.rvEnrolledLessons) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         app.waitFor("the lesson page") { app.shown(R.id.btnStartLesson) }
-        app.click(R.id.btnStartLesson)
-        app.waitFor("the first item") { topic() == "What is an ecosystem?" }
     }
+
+    /** The lesson page outline's first module, Introduction. */
+    private fun outline() = (app.view(R.id.rvOutline) as? RecyclerView)?.findViewHolderForAdapterPosition(0) as? OutlineAdapter.OutlineViewHolder
 
     private fun next(name: String, button: Int = R.id.btnNext) {
         app.click(button)
@@ -132,6 +146,36 @@ class PlayerJobsTest {
         val again = openSendOutput()
         app.waitFor("the completion check") { again.findViewById<TextView>(R.id.tvAlreadySubmitted).isShown }
         assertEquals("You have already submitted an output here.", again.findViewById<TextView>(R.id.tvAlreadySubmitted).text.toString())
+    }
+
+    @Test
+    fun deletingADownloadedItemTheOwnerDeletedShowsTheItemAfterIt() {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openLesson()
+        // ana downloads the Introduction module from the lesson page's outline.
+        app.click(R.id.btnOutline)
+        app.waitFor("the module's download button") { outline()?.downloadHeader?.isShown == true }
+        outline()!!.downloadHeader.performClick()
+        val page = (app.activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        app.waitFor("the download dialog") { (page.childFragmentManager.findFragmentByTag("DIALOG_DOWNLOAD") as? DialogFragment)?.view != null }
+        (page.childFragmentManager.findFragmentByTag("DIALOG_DOWNLOAD") as DialogFragment).requireView().findViewById<View>(R.id.btnDownload).performClick()
+        val started = { shadowOf(app.activity.application).allStartedServices.filter { it.component?.className == DownloadFilesService::class.java.name } }
+        app.waitFor("two download services") { started().size >= 2 }
+        started().forEach { Robolectric.buildService(DownloadFilesService::class.java, it).create().startCommand(0, 1) }
+        app.waitFor("the module downloaded") { outline()?.deleteHeader?.isShown == true }
+
+        // The owner deleted the first item, the article: the sync marks the downloaded item so.
+        val dao = VSchoolDatabase.getInstance(app.activity).couseLessonDao()
+        runBlocking(Dispatchers.IO) {
+            val course = dao.getAll().single { it.name == "Ecosystems" }
+            dao.updateSectionItem(dao.getSectionItemsById(dao.getModulesById(course.getId())[0].id)[0].also { it.downloadState = 5 })
+        }
+        app.click(R.id.btnStartLesson)
+        app.waitFor("the deleted banner") { topic() == "What is an ecosystem?" && "This content has been deleted by the owner." in app.texts() }
+        app.click(R.id.btnUpdateContent)
+        // The player goes on to the item that followed it, the video of the same module.
+        app.waitFor("another item") { topic() != "What is an ecosystem?" }
+        assertEquals("Ecosystems video", topic())
     }
 
     /** Taps Submit Output in the player and starts the activity the app asked for. */
