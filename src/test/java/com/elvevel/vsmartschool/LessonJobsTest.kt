@@ -216,6 +216,35 @@ class LessonJobsTest {
         app.waitFor("the module downloaded again") { saved().size == 2 && runBlocking(Dispatchers.IO) { dao().getItemContentBySectionItemId(module)!!.isDownloaded } == true }
     }
 
+    @Test
+    fun aDownloadedModuleTheOwnerDeletedLeavesNoFilesWhenDeleted() {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        home("ana.student", "student123")
+        tap(R.id.rvEnrolledLessons, "Ecosystems")
+        app.waitFor("the lesson page") { app.shown(R.id.btnStartLesson) }
+        app.click(R.id.btnOutline)
+        app.waitFor("the item's download button") { child(1, 0, R.id.ivDownloadChild)?.isShown == true }
+        // ana downloads the audio module of Food chains, then the Introduction module with its picture.
+        val module = item(1).id
+        child(1, 0, R.id.ivDownloadChild)!!.performClick()
+        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        runDownloads(1)
+        app.waitFor("the item downloaded") { saved().size == 1 }
+        outline(0)!!.downloadHeader.performClick()
+        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        runDownloads(2)
+        app.waitFor("the module downloaded") { outline(0)?.deleteHeader?.isShown == true && saved().size == 3 && File(resource().localContentPath ?: "").isFile }
+        val picture = File(resource().localContentPath!!)
+        // The owner deleted the Introduction module: the sync marks the downloaded section so.
+        runBlocking(Dispatchers.IO) { dao().updateCourseSection(dao().getModulesById(course().getId())[0].also { it.downloadState = 5 }) }
+        outline(0)!!.deleteHeader.performClick()
+        confirm("DIALOG_DELETE", R.id.btnDelete)
+        app.waitFor("the module's rows gone") { runBlocking(Dispatchers.IO) { dao().getModulesById(course().getId()).size } == 1 }
+        // Its files go with the rows; the other section's item keeps its file.
+        assertEquals(listOf("$module"), saved().map { it.parentFile.parentFile.name })
+        assertFalse(picture.exists())
+    }
+
     // ---- helpers ----------------------------------------------------------------------------------
 
     private fun home(user: String, password: String, summer: Boolean = false) {
