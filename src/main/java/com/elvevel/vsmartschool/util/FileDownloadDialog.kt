@@ -23,8 +23,8 @@ import timber.log.Timber
  * either a URL or, for "Article", raw HTML; type only fills in the message text.
  */
 class FileDownloadDialog(
-    var type: String?,
-    var urls: Array<Pair<String, String?>?>?,
+    var type: String? = null,
+    var urls: Array<Pair<String, String?>?>? = null,
     var listener: FileDownloadDialogListener? = null,
 ) : DialogFragment() {
 
