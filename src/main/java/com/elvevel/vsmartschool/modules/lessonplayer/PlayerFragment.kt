@@ -788,6 +788,8 @@ class PlayerFragment : Fragment(), Injectable, DisplayManagerCallback, VideoMana
 
     override fun onStop() {
         super.onStop()
+        // The player is kept until the view goes, paused while the screen is not seen.
+        videoManager.simpleExoPlayer?.playWhenReady = false
     }
 
     override fun onDestroyView() {
