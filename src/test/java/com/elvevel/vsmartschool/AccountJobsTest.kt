@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -46,14 +44,6 @@ class AccountJobsTest {
     }
 
     private fun list(id: Int): RecyclerView = app.view(id) as RecyclerView
-
-    private var online: NetworkInfo? = null
-
-    private fun network(on: Boolean) {
-        val manager = app.activity.getSystemService(ConnectivityManager::class.java)
-        if (online == null) online = manager.activeNetworkInfo
-        shadowOf(manager).setActiveNetworkInfo(if (on) online else null)
-    }
 
     private fun clickRow(id: Int, position: Int) {
         list(id).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -192,9 +182,9 @@ class AccountJobsTest {
             listOf(R.id.tvCommentName, R.id.tvCommentBody, R.id.tvReplyName, R.id.tvReplyBody).map { thread.findViewById<TextView>(it).text.toString() })
         // Offline, the end of the first page takes nothing; back online, the user scrolls down again from the top.
         assertEquals(5, list(R.id.rvBulletinList).adapter!!.itemCount)
-        network(false)
+        app.network(false)
         app.waitFor("the end of the first page") { list(R.id.rvBulletinList).scrollBy(0, 300); "Staff notice 7" in app.texts() }
-        network(true)
+        app.network(true)
         app.waitFor("the top") { list(R.id.rvBulletinList).scrollBy(0, -300); "Faculty meeting" in app.texts() }
         // Scrolling down takes the next page of five at each end of the list, the second first, until the third holds
         // the oldest.

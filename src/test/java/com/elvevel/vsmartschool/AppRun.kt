@@ -1,15 +1,20 @@
 package com.elvevel.vsmartschool
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.elvevel.stubserver.SchoolServer
 import com.elvevel.vschoolcore.db.VSchoolDatabase
 import com.elvevel.vschoolcore.module.login.SchoolRetrofitInstance
 import com.elvevel.vschoolcore.pref.AppPreference
+import com.elvevel.vschoolcore.util.DownloadFilesService
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -77,6 +82,32 @@ class AppRun {
 
     fun type(id: Int, text: String) {
         (view(id) as EditText).setText(text)
+    }
+
+    private var online: NetworkInfo? = null
+
+    /** Takes the device's network away, or gives it back. */
+    fun network(on: Boolean) {
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        if (online == null) online = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(if (on) online else null)
+    }
+
+    /** Presses a button of the main screen's dialog once the dialog shows. */
+    fun confirm(tag: String, button: Int) {
+        val page = { (activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
+        waitFor(tag) { (page().childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
+        (page().childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(button).performClick()
+    }
+
+    private var served = 0
+
+    /** Runs the download services the app started, as the system would. */
+    fun runDownloads(count: Int) {
+        val started = { shadowOf(activity.application).allStartedServices.filter { it.component?.className == DownloadFilesService::class.java.name } }
+        waitFor("$count download services") { started().size >= served + count }
+        started().drop(served).forEach { Robolectric.buildService(DownloadFilesService::class.java, it).create().startCommand(0, 1) }
+        served = started().size
     }
 
     fun signIn(username: String, password: String, summer: Boolean = false) {

@@ -2,8 +2,6 @@ package com.elvevel.vsmartschool
 
 import android.Manifest
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -13,12 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elvevel.vschoolcore.db.VSchoolDatabase
 import com.elvevel.vschoolcore.module.browse.model.BrowseItem
 import com.elvevel.vschoolcore.pref.AppPreference
-import com.elvevel.vschoolcore.util.DownloadFilesService
 import com.elvevel.vsmartschool.modules.lessonpage.OutlineAdapter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -67,10 +62,10 @@ class LessonJobsTest {
         app.waitForQuiet("the search result") { listed(R.id.rvEnrolledLessons) == listOf("Fractions") }
         search(R.id.etSearch, "")
         app.waitForQuiet("the whole list again after an empty search") { listed(R.id.rvEnrolledLessons).size == 3 }
-        network(false)
+        app.network(false)
         search(R.id.etSearch, "Eco")
         app.waitFor("the offline search from Room") { listed(R.id.rvEnrolledLessons) == listOf("Ecosystems") }
-        network(true)
+        app.network(true)
         tap(R.id.rvEnrolledLessons, "Ecosystems")
         app.waitFor("the lesson page") { mainScreen() == R.id.lessonPageFragment && app.shown(R.id.btnStartLesson) }
     }
@@ -131,10 +126,10 @@ class LessonJobsTest {
         tap(R.id.rvGradeLevelList, "Grade 7-10")
         tap(R.id.rvPublishedLessons, "Plant parts")
         app.waitFor("the enrol button") { app.shown(R.id.btnEnrollNow) }
-        network(false)
+        app.network(false)
         app.click(R.id.btnEnrollNow)
         app.waitFor("the no-connection message") { app.texts().any { it.contains("internet", ignoreCase = true) } }
-        network(true)
+        app.network(true)
         app.click(R.id.btnEnrollNow)
         app.waitFor("the start button after enrolling") { app.shown(R.id.btnStartLesson) }
         app.click(R.id.ivBack)
@@ -166,35 +161,31 @@ class LessonJobsTest {
 
     @Test
     fun itemsAndAModuleDownloadIntoTheAppFolderAreDeletedAndAnOutdatedItemIsUpdatedFromThePlayer() {
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        home("ana.student", "student123")
-        tap(R.id.rvEnrolledLessons, "Ecosystems")
-        app.waitFor("the lesson page") { app.shown(R.id.btnStartLesson) }
-        app.click(R.id.btnOutline)
+        ecosystemsOutline()
         app.waitFor("the item's download button") { child(0, 0, R.id.ivDownloadChild)?.isShown == true }
         for (header in 0..1) {
             child(header, 0, R.id.ivDownloadChild)!!.performClick()
-            confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
-            runDownloads(1)
+            app.confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+            app.runDownloads(1)
             app.waitFor("the item downloaded") { child(header, 0, R.id.ivDeleteChild)?.isShown == true && saved().size == header + 1 }
         }
         val module = item(1).id
         child(0, 0, R.id.ivDeleteChild)!!.performClick()
-        confirm("DIALOG_DELETE", R.id.btnDelete)
+        app.confirm("DIALOG_DELETE", R.id.btnDelete)
         // The other section's item (the audio module) keeps its file.
         app.waitFor("the item deleted") { child(0, 0, R.id.ivDownloadChild)?.isShown == true && saved().map { it.parentFile.parentFile.name } == listOf("$module") }
         outline(0)!!.downloadHeader.performClick()
-        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
-        runDownloads(2)
+        app.confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        app.runDownloads(2)
         // The course row holds its description, kept on disk through the deletes.
         app.waitFor("the module downloaded") { outline(0)?.deleteHeader?.isShown == true && saved().size == 3 && File(course().descriptionLocalPath ?: "").isFile }
         outline(0)!!.deleteHeader.performClick()
-        confirm("DIALOG_DELETE", R.id.btnDelete)
+        app.confirm("DIALOG_DELETE", R.id.btnDelete)
         app.waitFor("the module deleted") { outline(0)?.downloadHeader?.isShown == true && saved().size == 1 }
         // The first item downloads again with its picture, an attachment.
         child(0, 0, R.id.ivDownloadChild)!!.performClick()
-        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
-        runDownloads(1)
+        app.confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        app.runDownloads(1)
         app.waitFor("the item and its picture downloaded") { saved().size == 2 && File(resource().localContentPath ?: "").isFile }
 
         // The server changed the audio module and the picture (the app marks them so on syncing): the player downloads them again.
@@ -203,7 +194,7 @@ class LessonJobsTest {
         app.click(R.id.btnStartLesson)
         app.waitFor("the resource update banner") { topic() == "What is an ecosystem?" && "There are new resources to this downloaded content." in app.texts() }
         app.click(R.id.btnUpdateContent)
-        runDownloads(1)
+        app.runDownloads(1)
         // The item stays downloaded.
         app.waitFor("the picture downloaded again") { resource().downloadStatus == 1 && File(resource().localContentPath ?: "").isFile && item(0).downloadState == 1 }
         for (name in listOf("Ecosystems video", "Ecosystems module")) {
@@ -212,33 +203,29 @@ class LessonJobsTest {
         }
         app.waitFor("the update banner") { "Your downloaded content is outdated." in app.texts() }
         app.click(R.id.btnUpdateContent)
-        runDownloads(1)
+        app.runDownloads(1)
         app.waitFor("the module downloaded again") { saved().size == 2 && runBlocking(Dispatchers.IO) { dao().getItemContentBySectionItemId(module)!!.isDownloaded } == true }
     }
 
     @Test
     fun aDownloadedModuleTheOwnerDeletedLeavesNoFilesWhenDeleted() {
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        home("ana.student", "student123")
-        tap(R.id.rvEnrolledLessons, "Ecosystems")
-        app.waitFor("the lesson page") { app.shown(R.id.btnStartLesson) }
-        app.click(R.id.btnOutline)
+        ecosystemsOutline()
         app.waitFor("the item's download button") { child(1, 0, R.id.ivDownloadChild)?.isShown == true }
         // ana downloads the audio module of Food chains, then the Introduction module with its picture.
         val module = item(1).id
         child(1, 0, R.id.ivDownloadChild)!!.performClick()
-        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
-        runDownloads(1)
+        app.confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        app.runDownloads(1)
         app.waitFor("the item downloaded") { saved().size == 1 }
         outline(0)!!.downloadHeader.performClick()
-        confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
-        runDownloads(2)
+        app.confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        app.runDownloads(2)
         app.waitFor("the module downloaded") { outline(0)?.deleteHeader?.isShown == true && saved().size == 3 && File(resource().localContentPath ?: "").isFile }
         val picture = File(resource().localContentPath!!)
         // The owner deleted the Introduction module: the sync marks the downloaded section so.
         runBlocking(Dispatchers.IO) { dao().updateCourseSection(dao().getModulesById(course().getId())[0].also { it.downloadState = 5 }) }
         outline(0)!!.deleteHeader.performClick()
-        confirm("DIALOG_DELETE", R.id.btnDelete)
+        app.confirm("DIALOG_DELETE", R.id.btnDelete)
         app.waitFor("the module's rows gone") { runBlocking(Dispatchers.IO) { dao().getModulesById(course().getId()).size } == 1 }
         // Its files go with the rows; the other section's item keeps its file.
         assertEquals(listOf("$module"), saved().map { it.parentFile.parentFile.name })
@@ -246,6 +233,15 @@ class LessonJobsTest {
     }
 
     // ---- helpers ----------------------------------------------------------------------------------
+
+    /** ana.student opens the outline on Ecosystems' lesson page, with the app allowed to save files. */
+    private fun ecosystemsOutline() {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        home("ana.student", "student123")
+        tap(R.id.rvEnrolledLessons, "Ecosystems")
+        app.waitFor("the lesson page") { app.shown(R.id.btnStartLesson) }
+        app.click(R.id.btnOutline)
+    }
 
     private fun home(user: String, password: String, summer: Boolean = false) {
         app.signIn(user, password, summer)
@@ -275,29 +271,12 @@ class LessonJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
-    private var online: NetworkInfo? = null
-
-    private fun network(on: Boolean) {
-        val manager = app.activity.getSystemService(ConnectivityManager::class.java)
-        if (online == null) online = manager.activeNetworkInfo
-        shadowOf(manager).setActiveNetworkInfo(if (on) online else null)
-    }
-
     private fun dialog(tag: String) = app.activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
-
-    private fun page() = (app.activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment!!
 
     private fun outline(header: Int) =
         (app.view(R.id.rvOutline) as RecyclerView).findViewHolderForAdapterPosition(header) as? OutlineAdapter.OutlineViewHolder
 
     private fun child(header: Int, index: Int, id: Int): View? = outline(header)?.itemLayout?.getChildAt(index)?.findViewById(id)
-
-    /** Presses a button of the page's dialog once the dialog shows. */
-    private fun confirm(tag: String, button: Int) {
-        app.waitFor(tag) { (page().childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
-        (page().childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(button).performClick()
-    }
 
     private fun topic() = (app.view(R.id.tvTopicName) as? TextView)?.text?.toString()
 
@@ -314,16 +293,6 @@ class LessonJobsTest {
 
     /** The item files saved in the app's folder (the course description and the like aside). */
     private fun saved() = app.activity.filesDir.walk().filter { it.isFile && it.parentFile.name == "content" }.toList()
-
-    private var served = 0
-
-    /** Runs the download services the app started, as the system would. */
-    private fun runDownloads(count: Int) {
-        val started = { shadowOf(app.activity.application).allStartedServices.filter { it.component?.className == DownloadFilesService::class.java.name } }
-        app.waitFor("$count download services") { started().size >= served + count }
-        started().drop(served).forEach { Robolectric.buildService(DownloadFilesService::class.java, it).create().startCommand(0, 1) }
-        served = started().size
-    }
 
     private fun texts(view: View): List<String> = when {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }

@@ -17,9 +17,7 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.navigation.fragment.NavHostFragment
 import com.elvevel.vschoolcore.db.VSchoolDatabase
-import com.elvevel.vschoolcore.util.DownloadFilesService
 import com.elvevel.vsmartschool.modules.lessonpage.OutlineAdapter
 import com.elvevel.vsmartschool.modules.lessonplayer.sendoutput.SendOutputActivity
 import com.google.android.exoplayer2.ui.PlayerView
@@ -156,12 +154,8 @@ class PlayerJobsTest {
         app.click(R.id.btnOutline)
         app.waitFor("the module's download button") { outline()?.downloadHeader?.isShown == true }
         outline()!!.downloadHeader.performClick()
-        val page = (app.activity.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-        app.waitFor("the download dialog") { (page.childFragmentManager.findFragmentByTag("DIALOG_DOWNLOAD") as? DialogFragment)?.view != null }
-        (page.childFragmentManager.findFragmentByTag("DIALOG_DOWNLOAD") as DialogFragment).requireView().findViewById<View>(R.id.btnDownload).performClick()
-        val started = { shadowOf(app.activity.application).allStartedServices.filter { it.component?.className == DownloadFilesService::class.java.name } }
-        app.waitFor("two download services") { started().size >= 2 }
-        started().forEach { Robolectric.buildService(DownloadFilesService::class.java, it).create().startCommand(0, 1) }
+        app.confirm("DIALOG_DOWNLOAD", R.id.btnDownload)
+        app.runDownloads(2)
         app.waitFor("the module downloaded") { outline()?.deleteHeader?.isShown == true }
 
         // The owner deleted the first item, the article: the sync marks the downloaded item so.
