@@ -1711,8 +1711,8 @@ class LessonPageRepository @Inject constructor(
   }
 
   /**
-   * A section at state 5 is removed row by row with its items, content and resources. Any other
-   * section is reset, and its items are handled one by one.
+   * A section at state 5 is removed with its items, content and resources, their files and rows.
+   * Any other section is reset, and its items are handled one by one.
    */
   fun deleteCourseSection(sectionId: Long, lessonId: Long) {
     CoroutineScope(Dispatchers.IO).launch {
