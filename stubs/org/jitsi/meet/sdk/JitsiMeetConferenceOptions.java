@@ -1,6 +1,6 @@
 // Stand-in for the Jitsi Meet SDK (org.jitsi.meet.sdk, a video-meeting SDK no registry serves):
 // the options of one conference, built with Builder. Parcelable, so they travel as an intent
-// extra.
+// extra; the user, set only where the options go straight to the view, stays out of the parcel.
 package org.jitsi.meet.sdk;
 
 import android.os.Bundle;
@@ -30,16 +30,6 @@ public class JitsiMeetConferenceOptions implements Parcelable {
       throw new IllegalArgumentException(e);
     }
     room = in.readString();
-    if (in.readByte() != 0) {
-      userInfo = new JitsiMeetUserInfo();
-      userInfo.setDisplayName(in.readString());
-      String avatar = in.readString();
-      try {
-        userInfo.setAvatar(avatar == null ? null : new URL(avatar));
-      } catch (MalformedURLException e) {
-        throw new IllegalArgumentException(e);
-      }
-    }
     audioMuted = in.readByte() != 0;
     videoMuted = in.readByte() != 0;
     featureFlags = in.readBundle(getClass().getClassLoader());
@@ -78,11 +68,6 @@ public class JitsiMeetConferenceOptions implements Parcelable {
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeString(serverURL == null ? null : serverURL.toString());
     dest.writeString(room);
-    dest.writeByte((byte) (userInfo != null ? 1 : 0));
-    if (userInfo != null) {
-      dest.writeString(userInfo.getDisplayName());
-      dest.writeString(userInfo.getAvatar() == null ? null : userInfo.getAvatar().toString());
-    }
     dest.writeByte((byte) (audioMuted ? 1 : 0));
     dest.writeByte((byte) (videoMuted ? 1 : 0));
     dest.writeBundle(featureFlags);

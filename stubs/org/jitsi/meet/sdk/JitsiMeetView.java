@@ -47,6 +47,7 @@ public class JitsiMeetView extends FrameLayout {
     TextView room = new TextView(getContext());
     room.setGravity(Gravity.CENTER);
     room.setText("Room: " + options.getRoom() + "\n" + options.getServerURL()
+        + (options.getUserInfo() == null ? "" : "\nAs " + options.getUserInfo().getDisplayName())
         + "\nMicrophone " + (options.getAudioMuted() ? "off" : "on")
         + ", camera " + (options.getVideoMuted() ? "off" : "on"));
     content.addView(room);
