@@ -61,7 +61,10 @@ class VSchoolDatabaseTest {
     fun updatesALessonOverviewThroughTheConverters() {
         val lessons = db.couseLessonDao()
         lessons.insertCourseLesson(CourseLesson().apply { courseId = "c1"; setUId(5L); name = "Old"; subjects = listOf("Math") })
-        lessons.updateOverview("New", 50.0, "logo.png", "c1", true, RecentActivity().apply { sectionItemId = "s9" })
+        // Another user of this device holds the same course: their row keeps its own overview.
+        lessons.insertCourseLesson(CourseLesson().apply { courseId = "c1"; setUId(6L); name = "Old" })
+        lessons.updateOverview("New", 50.0, "logo.png", "c1", true, RecentActivity().apply { sectionItemId = "s9" }, 5L)
+        assertEquals("Old", lessons.getCourseById("c1", 6L)!!.name)
 
         val lesson = lessons.getCourseById("c1", 5L)!!
         assertEquals("New", lesson.name)

@@ -202,6 +202,7 @@ interface CourseLessonDao {
      * @param courseId Natural key of the course.
      * @param isEnrolled Enrollment status of the course.
      * @param recentActivity The RecentActivity object.
+     * @param uid The user whose row is updated.
      */
     @Query(
         """
@@ -211,12 +212,12 @@ interface CourseLessonDao {
         course_logo = :imageThumbnail, 
         is_enrolled = :isEnrolled,
         recent_activity = :recentActivity
-    WHERE course_id = :courseId AND deletedAt IS NULL
+    WHERE course_id = :courseId AND user_id = :uid AND deletedAt IS NULL
     """
     )
     /**
-     * Matches course_id alone, so every non-deleted row for that course is updated regardless of
-     * user_id. A null recentActivity is stored as the JSON text "null".
+     * Only that user's non-deleted row for the course is updated. A null recentActivity is stored
+     * as the JSON text "null".
      */
     fun updateOverview(
         name: String?,
@@ -224,7 +225,8 @@ interface CourseLessonDao {
         imageThumbnail: String?,
         courseId: String?,
         isEnrolled: Boolean,
-        recentActivity: RecentActivity?
+        recentActivity: RecentActivity?,
+        uid: Long?
     )
 
     /**

@@ -1196,7 +1196,7 @@ public final class CourseLessonDao_Impl implements CourseLessonDao {
     this.preparedStmtOfUpdateOverview = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "\n    UPDATE course_lessons \n    SET course_name = ?, \n        progress = ?, \n        course_logo = ?, \n        is_enrolled = ?,\n        recent_activity = ?\n    WHERE course_id = ? AND deletedAt IS NULL\n    ";
+        final String _query = "\n    UPDATE course_lessons \n    SET course_name = ?, \n        progress = ?, \n        course_logo = ?, \n        is_enrolled = ?,\n        recent_activity = ?\n    WHERE course_id = ? AND user_id = ? AND deletedAt IS NULL\n    ";
         return _query;
       }
     };
@@ -3487,7 +3487,7 @@ public final class CourseLessonDao_Impl implements CourseLessonDao {
   }
 
   @Override
-  public void updateOverview(final String name, final Double completionPercentage, final String imageThumbnail, final String courseId, final boolean isEnrolled, final RecentActivity recentActivity) {
+  public void updateOverview(final String name, final Double completionPercentage, final String imageThumbnail, final String courseId, final boolean isEnrolled, final RecentActivity recentActivity, final Long uid) {
     db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = preparedStmtOfUpdateOverview.acquire();
     int _argIndex = 1;
@@ -3523,6 +3523,12 @@ public final class CourseLessonDao_Impl implements CourseLessonDao {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, courseId);
+    }
+    _argIndex = 7;
+    if (uid == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindLong(_argIndex, uid);
     }
     db.beginTransaction();
     try {
