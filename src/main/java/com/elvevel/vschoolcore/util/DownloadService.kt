@@ -179,6 +179,7 @@ class DownloadService : IntentService("DownloadService") {
             .putExtra(KEY_SECTION_ID, sectionId)
             .putExtra(KEY_HEADER_INDEX, headerIndex)
             .putExtra(KEY_CHILD_INDEX, childIndex)
+        applicationContext.sendBroadcast(intent)
     }
 
     /**
@@ -189,7 +190,7 @@ class DownloadService : IntentService("DownloadService") {
         sendProgressUpdate(complete,isError)
         notifManager?.cancel(0)
         notifBuilder?.setProgress(0, 0, false)
-        notifBuilder?.setContentText("$itemName was downloaded")
+        notifBuilder?.setContentText(if (isError) "$itemName was not downloaded" else "$itemName was downloaded")
         notifManager?.notify(0, notifBuilder?.build())
     }
 
@@ -205,5 +206,6 @@ class DownloadService : IntentService("DownloadService") {
             .putExtra(KEY_SECTION_ID, sectionId)
             .putExtra(KEY_HEADER_INDEX, headerIndex)
             .putExtra(KEY_CHILD_INDEX, childIndex)
+        applicationContext.sendBroadcast(intent)
     }
 }
