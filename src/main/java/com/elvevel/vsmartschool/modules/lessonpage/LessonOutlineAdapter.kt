@@ -38,7 +38,7 @@ class LessonOutlineAdapter(
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                         as LayoutInflater
                 ).inflate(R.layout.item_outline_child2, null)
-        view.findViewById<TextView>(2131297475).text = childText?.name
+        view.findViewById<TextView>(R.id.tvTitle).text = childText?.name
         return view
     }
 
