@@ -15,7 +15,7 @@ import com.elvevel.vsmartschool.di.Injectable
 import com.elvevel.vsmartschool.di.ViewModelFactory
 import javax.inject.Inject
 
-class TestGuruFilterMenuFragment(val quarterIndex:Int,val subjectIndex:Int,var testGuruFilterMenuFragmentListener: TestGuruFilterMenuFragmentListener?) :
+class TestGuruFilterMenuFragment(val quarterIndex:Int = 0,val subjectIndex:Int = 0,var testGuruFilterMenuFragmentListener: TestGuruFilterMenuFragmentListener? = null) :
     BottomSheetDialogFragment(),Injectable {
 
     lateinit var viewModel: TestGuruViewModel
