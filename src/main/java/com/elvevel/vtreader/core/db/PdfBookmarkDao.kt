@@ -34,7 +34,7 @@ interface PdfBookmarkDao {
     fun deleteBookmark(bookId: Int, index: Int)
 
     @Query("SELECT * FROM bookmark WHERE bookId = :bookId AND page = :index")
-    fun getBookmark(bookId: Int, index: Int): PdfBookmark
+    fun getBookmark(bookId: Int, index: Int): PdfBookmark?
 
     /**
      * Room re-emits this LiveData whenever the bookmark table changes.
