@@ -29,8 +29,8 @@ import timber.log.Timber
  */
 class HighlightNoteDialog : DialogFragment() {
     /**
-     * Not kept in arguments, so after the system recreates this fragment it is null and every
-     * callback?. call does nothing.
+     * Not kept in arguments, so after the system recreates this fragment it is null, and the
+     * dialog closes instead of taking edits it can't report.
      */
     private var callback: Callback? = null
 
@@ -54,6 +54,10 @@ class HighlightNoteDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (callback == null) {
+            dismiss()
+            return
+        }
         data = arguments?.getParcelable(HIGHLIGHT_ITEM)
         note = data?.note ?: ""
         initUi()
