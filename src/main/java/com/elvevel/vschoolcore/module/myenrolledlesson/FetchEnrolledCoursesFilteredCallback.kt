@@ -63,6 +63,7 @@ class FetchEnrolledCoursesFilteredCallback(
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
                     updateFilteredData(repository, list)
+                    callback.onSuccess()
                 }
             }
         }
