@@ -118,7 +118,7 @@ class PlayerJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // The picker comes back with nothing picked.
         pick(send, Intent())
-        assertEquals("Files are Empty!", ShadowToast.getTextOfLatestToast())
+        app.waitFor("the empty message") { ShadowToast.getTextOfLatestToast() == "Files are Empty!" }
 
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
         val resolver = shadowOf(send.contentResolver)
