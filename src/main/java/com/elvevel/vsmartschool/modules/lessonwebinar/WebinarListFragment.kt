@@ -35,6 +35,8 @@ import com.elvevel.vsmartschool.util.show
 
 import java.net.MalformedURLException
 import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
 
 import javax.inject.Inject
 
@@ -151,9 +153,9 @@ class WebinarListFragment : Fragment(), Injectable {
                                     }
                                 }
 
-                                override fun onNotYetStarted() {
+                                override fun onNotYetStarted(start: Date) {
                                     if (isAdded) {
-                                        showUnableToJoin("This webinar is not yet available. This will be made available on January 16, 2021 12:58 AM.\n\nMake sure you set your device time to UTC +8 to avoid any inconvenience.")
+                                        showUnableToJoin("This webinar is not yet available. This will be made available on ${SimpleDateFormat("MMMM d, yyyy hh:mm a").format(start)}.\n\nMake sure you set your device time to UTC +8 to avoid any inconvenience.")
                                     }
                                 }
 

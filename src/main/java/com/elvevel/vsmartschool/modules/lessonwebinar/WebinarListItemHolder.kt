@@ -126,7 +126,7 @@ class WebinarListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 // repeated here.
                 val n = Calendar.getInstance().time
                 if (n.before(start)) {
-                    listener?.onNotYetStarted()
+                    listener?.onNotYetStarted(start)
                     return@setOnClickListener
                 }
                 if (n.after(end)) {
