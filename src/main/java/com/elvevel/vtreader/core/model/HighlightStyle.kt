@@ -16,8 +16,8 @@ enum class HighlightStyle {
 
         @JvmStatic
         fun classForStyle(style: HighlightStyle): String {
-            // Maps a style to its class name. DottedUnderline and TextColor use the
-            // mediaOverlayStyle names, and Normal falls to else.
+            // Maps a style to its class name. DottedUnderline, TextColor and Normal use the
+            // mediaOverlayStyle names; Normal falls to else.
             return when (style) {
                 Yellow -> "highlight_yellow"
                 Green -> "highlight_green"
@@ -26,7 +26,7 @@ enum class HighlightStyle {
                 Underline -> "highlight_underline"
                 DottedUnderline -> "mediaOverlayStyle1"
                 TextColor -> "mediaOverlayStyle2"
-                else -> "mediaOverlayStyle."
+                else -> "mediaOverlayStyle0"
             }
         }
 
