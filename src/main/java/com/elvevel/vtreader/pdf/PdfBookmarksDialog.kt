@@ -43,8 +43,8 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun getInstance(): PdfBookmarksDialog {
-            // Every call returns the same fragment, so the arguments and listener set on it carry
-            // over to later calls.
+            // Every call until the fragment is destroyed returns the same fragment, so the
+            // arguments and listener set on it carry over to later calls.
             if (dialogInstance == null) {
                 synchronized(this) {
                     dialogInstance = PdfBookmarksDialog()
@@ -59,6 +59,12 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
         // onCreateDialog reads it.
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The static field lets go of this fragment, so the next getInstance builds a new one.
+        dialogInstance = null
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

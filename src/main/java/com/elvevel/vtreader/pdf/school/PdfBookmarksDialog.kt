@@ -44,7 +44,7 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
         @JvmStatic
         fun getInstance(): PdfBookmarksDialog {
 
-            // The first call creates the fragment, and later calls reuse it.
+            // The first call creates the fragment, and later calls reuse it until it is destroyed.
             if (dialogInstance == null) {
                 synchronized(this) {
                     dialogInstance = PdfBookmarksDialog()
@@ -64,6 +64,12 @@ class PdfBookmarksDialog : BottomSheetDialogFragment() {
         // uses it.
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The static field lets go of this fragment, so the next getInstance builds a new one.
+        dialogInstance = null
     }
 
 
