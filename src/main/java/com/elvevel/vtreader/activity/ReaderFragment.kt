@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
@@ -635,19 +636,21 @@ class ReaderFragment : Fragment(), ReaderViewModelInterface, ReaderFragmentCallb
         // Brightness arrives as a percentage and is scaled to the 0–255 system range: 50 gives 50
         // * 255 / 100 = 127 with integer division. Manual mode is set first so the value is not
         // overridden by automatic brightness. Writing system settings needs the user-granted
-        // write-settings permission, and the platform throws without it.
+        // write-settings permission; without it the system brightness is left as it is.
         viewModel.getBrightness().observe(viewLifecycleOwner, Observer { brightness ->
             val result: Int = brightness * 255 / 100
             Timber.d("screenBrightness = $result")
-            Settings.System.putInt(
-                context?.contentResolver,
-                Settings.System.SCREEN_BRIGHTNESS_MODE,
-                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
-            )
-            Settings.System.putInt(
-                context?.contentResolver,
-                Settings.System.SCREEN_BRIGHTNESS, result
-            )
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context)) {
+                Settings.System.putInt(
+                    context?.contentResolver,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
+                )
+                Settings.System.putInt(
+                    context?.contentResolver,
+                    Settings.System.SCREEN_BRIGHTNESS, result
+                )
+            }
         })
 
         bottomMenuMainSettings.setListener(object : ReaderBottomMenuCallback {
