@@ -90,7 +90,7 @@ class LessonPageViewModel @Inject constructor(
                         if(currentSectionIndex < sections.size) {
                             currentItemIndex = 0
                             val isLastItem = if(currentSectionIndex == sections.size-1)
-                                currentItemIndex == sections[sections.size-1]!!.items!!.size-1 else false
+                                currentItemIndex == (sections[sections.size-1]?.items?.size ?: 0)-1 else false
                             val isFirstItem = (currentSectionIndex == 0) && (currentItemIndex == 0)
                             // In case of empty items on next section
                             sections[currentSectionIndex].let { section ->
@@ -118,8 +118,9 @@ class LessonPageViewModel @Inject constructor(
                             Timber.v("Reached end of Course Section!")
                             callback?.onError("Reached end of Course Section!")
                             // currentSectionIndex is left at sections.size. The clamp at the top
-                            // of clickNext and clickPrev brings it back on the next call.
-                            currentItemIndex = 0
+                            // of clickNext and clickPrev brings it back on the next call, to the
+                            // last section's last item.
+                            currentItemIndex = (sections[sections.size-1]?.items?.size ?: 0)-1
                         }
                     }
                 }
@@ -156,8 +157,8 @@ class LessonPageViewModel @Inject constructor(
                             currentSectionIndex--
                             if(currentSectionIndex > -1) {
                                 // This is the index of the previous section's last item. For a
-                                // section with 4 items it is 3; for an empty one it is -1.
-                                currentItemIndex = sections[currentSectionIndex]!!.items!!.size-1
+                                // section with 4 items it is 3; for an empty or null one it is -1.
+                                currentItemIndex = (sections[currentSectionIndex]?.items?.size ?: 0)-1
                                 val isLastItem = if(currentSectionIndex == sections.size-1)
                                     currentItemIndex == sections[sections.size-1]!!.items!!.size-1 else false
                                 // In case of empty items on previous section
@@ -182,9 +183,11 @@ class LessonPageViewModel @Inject constructor(
                                 }
                             }
                             else {
-                                // Beginning of Sections
+                                // Beginning of Sections: the cursor goes back to the first item.
                                 Timber.v("Reached end of Course Section!")
                                 callback?.onError("Reached end of Course Section!")
+                                currentSectionIndex = 0
+                                currentItemIndex = 0
                             }
                         }
                     }
