@@ -30,6 +30,7 @@ import com.elvevel.vtreader.activity.ReaderActivity
 import com.elvevel.vtreader.activity.school.SchoolReaderActivity
 import com.elvevel.vtreader.core.db.VTBookDatabase
 import com.elvevel.vtreader.core.model.BookBuilder
+import com.elvevel.vtreader.core.model.HighlightData
 import com.elvevel.vtreader.core.model.Type
 import com.elvevel.vtreader.core.model.VTBook
 import com.elvevel.vtreader.core.view.reader.ContentWebView
@@ -105,6 +106,20 @@ class ReaderJobsTest {
         assertEquals(1128, shadowOf(panel).resultCode)
         shadowOf(reader).receiveResult(request, shadowOf(panel).resultCode, shadowOf(panel).resultIntent)
         assertEquals(0, reader.findViewById<ViewPager>(com.elvevel.vtreader.R.id.vPagerReaderPage).currentItem)
+
+        // A highlight's note dialog, re-created by the system, has no one to save to: it closes.
+        Room.databaseBuilder(reader, VTBookDatabase::class.java, "vtbook_db").allowMainThreadQueries().build().vtHighlightModel()
+            .insert(HighlightData().apply { bookId = request.getIntExtra("vtbook_id", 0); content = "An ecosystem"; rangy = "r1" })
+        val highlights = Robolectric.buildActivity(SchoolTabActivity::class.java, request).setup()
+        highlights.get().findViewById<ViewPager>(com.elvevel.vtreader.R.id.viewPager).currentItem = 2
+        app.waitFor("the highlight") { highlights.get().findViewById<RecyclerView>(com.elvevel.vtreader.R.id.swipMenuRvHighlights)?.findViewHolderForAdapterPosition(0) != null }
+        check(highlights.get().findViewById<RecyclerView>(com.elvevel.vtreader.R.id.swipMenuRvHighlights).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(com.elvevel.vtreader.R.id.layoutEditNote).performClick())
+        val note = { (highlights.get() as FragmentActivity).supportFragmentManager.findFragmentByTag("note_dialog") }
+        app.waitFor("the note dialog") { note() != null }
+        highlights.recreate()
+        app.waitFor("the note dialog closed") { note() == null }
+        highlights.pause().stop().destroy()
         opened.pause().stop().destroy()
 
         // An encrypted book opens, the DRM stand-in refuses it: the chapter stays unloaded behind the loading screen.
