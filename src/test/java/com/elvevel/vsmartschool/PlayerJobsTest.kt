@@ -158,12 +158,12 @@ class PlayerJobsTest {
         app.runDownloads(2)
         app.waitFor("the module downloaded") { outline()?.deleteHeader?.isShown == true }
 
-        // The owner deleted the first item, the article: the sync marks the downloaded item so.
+        // The owner deleted the first item, the article: the sync marks the downloaded item so, once both items'
+        // downloads have been stored (a late one would write over the mark).
         val dao = VSchoolDatabase.getInstance(app.activity).couseLessonDao()
-        runBlocking(Dispatchers.IO) {
-            val course = dao.getAll().single { it.name == "Ecosystems" }
-            dao.updateSectionItem(dao.getSectionItemsById(dao.getModulesById(course.getId())[0].id)[0].also { it.downloadState = 5 })
-        }
+        val items = { runBlocking(Dispatchers.IO) { dao.getSectionItemsById(dao.getModulesById(dao.getAll().single { it.name == "Ecosystems" }.getId())[0].id) } }
+        app.waitFor("both items stored") { items().all { runBlocking(Dispatchers.IO) { dao.getItemContentBySectionItemId(it.id)?.isDownloaded } == true } }
+        runBlocking(Dispatchers.IO) { dao.updateSectionItem(items()[0].also { it.downloadState = 5 }) }
         app.click(R.id.btnStartLesson)
         app.waitFor("the deleted banner") { topic() == "What is an ecosystem?" && "This content has been deleted by the owner." in app.texts() }
         app.click(R.id.btnUpdateContent)
