@@ -363,96 +363,96 @@ class SendOutputActivity : AppCompatActivity(),
         return target
     }
 
-    private fun addToFiles(data: Intent?) {
+    /**
+     * The copies run on IO, so the loading dialog shows while large files are copied.
+     */
+    private fun addToFiles(data: Intent?) = CoroutineScope(Dispatchers.Main).launch {
         showLoadingDialog()
 
         val outputFolder = getFolderPath("temp")
 
-        // The copies run on IO, so the loading dialog shows while large files are copied.
-        CoroutineScope(Dispatchers.Main).launch {
-            // A single pick arrives in data.data; multiple picks (EXTRA_ALLOW_MULTIPLE) arrive in
-            // clipData instead.
-            if (data?.data != null) {
-                val fileUri = data.data
-                val fileName = fileUri?.getName(this@SendOutputActivity)
+        // A single pick arrives in data.data; multiple picks (EXTRA_ALLOW_MULTIPLE) arrive in
+        // clipData instead.
+        if (data?.data != null) {
+            val fileUri = data.data
+            val fileName = fileUri?.getName(this@SendOutputActivity)
 
-                try {
-                    val destinationFile = resolveOutputFile(outputFolder, fileName)
-                    Timber.d("Destination File: ${destinationFile.absolutePath}")
+            try {
+                val destinationFile = resolveOutputFile(outputFolder, fileName)
+                Timber.d("Destination File: ${destinationFile.absolutePath}")
 
-                    withContext(Dispatchers.IO) { UriUtils.copyFile(this@SendOutputActivity, fileUri, Uri.fromFile(destinationFile)) }
+                withContext(Dispatchers.IO) { UriUtils.copyFile(this@SendOutputActivity, fileUri, Uri.fromFile(destinationFile)) }
 
-                    var fileExtension: String? = null
-                    if (fileUri != null) {
-                        fileExtension = contentResolver.getType(fileUri)
-                    }
-
-                    list.add(SendOutputFile(fileName, destinationFile.absolutePath, fileExtension))
-                    adapter.submitList(list)
-                    adapter.notifyDataSetChanged()
-                    hideLoadingDialog()
-
-                } catch (e: Exception) {
-                    e.printStackTrace()
-
-                    hideLoadingDialog()
-                    Toast.makeText(this@SendOutputActivity, "Attachment Failed! ${e.message}", Toast.LENGTH_SHORT).show()
+                var fileExtension: String? = null
+                if (fileUri != null) {
+                    fileExtension = contentResolver.getType(fileUri)
                 }
 
+                list.add(SendOutputFile(fileName, destinationFile.absolutePath, fileExtension))
+                adapter.submitList(list)
+                adapter.notifyDataSetChanged()
+                hideLoadingDialog()
 
-            } else {
-                val clipData = data?.clipData
-                if (clipData != null && clipData.itemCount > 0) {
-                    val clipCount = clipData.itemCount
-                    // Each item is copied independently: a failure only toasts for that item, and
-                    // later items are still attempted. The list and adapter are refreshed once after
-                    // the loop.
-                    for (i in 0 until clipCount) {
-                        val clippedFile = clipData.getItemAt(i)
-                        val clippedFileUri = clippedFile.uri
+            } catch (e: Exception) {
+                e.printStackTrace()
 
-                        Timber.d("File exists!")
-                        val checkFileName = clippedFileUri?.getName(this@SendOutputActivity)
-
-                        try {
-                            val checkDestinationFile = resolveOutputFile(outputFolder, checkFileName)
-                            Timber.d("Destination File: ${checkDestinationFile.absolutePath}")
-
-                            withContext(Dispatchers.IO) { UriUtils.copyFile(this@SendOutputActivity, clippedFileUri, Uri.fromFile(checkDestinationFile)) }
-
-                            var fileExtension: String? = null
-                            if (clippedFileUri != null) {
-                                fileExtension = contentResolver.getType(clippedFileUri)
-                            }
-
-                            list.add(SendOutputFile(checkFileName, checkDestinationFile.absolutePath, fileExtension))
+                hideLoadingDialog()
+                Toast.makeText(this@SendOutputActivity, "Attachment Failed! ${e.message}", Toast.LENGTH_SHORT).show()
+            }
 
 
-                        } catch (e: Exception) {
-                            e.printStackTrace()
+        } else {
+            val clipData = data?.clipData
+            if (clipData != null && clipData.itemCount > 0) {
+                val clipCount = clipData.itemCount
+                // Each item is copied independently: a failure only toasts for that item, and
+                // later items are still attempted. The list and adapter are refreshed once after
+                // the loop.
+                for (i in 0 until clipCount) {
+                    val clippedFile = clipData.getItemAt(i)
+                    val clippedFileUri = clippedFile.uri
 
-                            Toast.makeText(this@SendOutputActivity, "Attachment Failed! ${e.message}", Toast.LENGTH_SHORT).show()
+                    Timber.d("File exists!")
+                    val checkFileName = clippedFileUri?.getName(this@SendOutputActivity)
+
+                    try {
+                        val checkDestinationFile = resolveOutputFile(outputFolder, checkFileName)
+                        Timber.d("Destination File: ${checkDestinationFile.absolutePath}")
+
+                        withContext(Dispatchers.IO) { UriUtils.copyFile(this@SendOutputActivity, clippedFileUri, Uri.fromFile(checkDestinationFile)) }
+
+                        var fileExtension: String? = null
+                        if (clippedFileUri != null) {
+                            fileExtension = contentResolver.getType(clippedFileUri)
                         }
+
+                        list.add(SendOutputFile(checkFileName, checkDestinationFile.absolutePath, fileExtension))
+
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+
+                        Toast.makeText(this@SendOutputActivity, "Attachment Failed! ${e.message}", Toast.LENGTH_SHORT).show()
                     }
-
-                    adapter.submitList(list)
-                    adapter.notifyDataSetChanged()
-                    hideLoadingDialog()
-                } else {
-
-                    // Reached when the picker returned OK but carried neither a uri nor any clip
-                    // items.
-                    hideLoadingDialog()
-
-
-                    Timber.d("File/s Empty")
-                    Toast.makeText(
-                        this@SendOutputActivity,
-                        "Files are Empty!",
-                        Toast.LENGTH_LONG
-                    )
-                        .show()
                 }
+
+                adapter.submitList(list)
+                adapter.notifyDataSetChanged()
+                hideLoadingDialog()
+            } else {
+
+                // Reached when the picker returned OK but carried neither a uri nor any clip
+                // items.
+                hideLoadingDialog()
+
+
+                Timber.d("File/s Empty")
+                Toast.makeText(
+                    this@SendOutputActivity,
+                    "Files are Empty!",
+                    Toast.LENGTH_LONG
+                )
+                    .show()
             }
         }
     }
