@@ -59,13 +59,14 @@ class LessonPageViewModel @Inject constructor(
         callback?.onStart()
         courseItem?.let { sections ->
             if(sections.isNotEmpty()) {
-                // After clickNext runs past the end, currentSectionIndex equals sections.size.
-                // This pulls it back to the last section before any indexing.
+                // A cursor past the end of the sections (a shorter course assigned since) is
+                // pulled back to the last section before any indexing.
                 if(currentSectionIndex >= sections.size)
                     currentSectionIndex = sections.size-1
                 val currentSection = sections[currentSectionIndex]
-                val items = currentSection?.items
-                if(currentSection != null && items != null) {
+                // A null section, or one without items, reads as empty, so the cursor steps on past it.
+                val items = currentSection?.items ?: emptyList()
+                if(items != null) {
                     // The cursor moves before the bound check. Running off the section's end falls
                     // through to the next-section branch.
                     currentItemIndex++
@@ -74,7 +75,7 @@ class LessonPageViewModel @Inject constructor(
                             currentItemIndex == sections[sections.size-1]!!.items!!.size-1 else false
                         val isFirstItem = (currentSectionIndex == 0) && (currentItemIndex == 0)
                         sections[currentSectionIndex].let { section ->
-                            if(section?.items != null && currentSectionIndex < section.items!!.size) {
+                            if(section?.items != null && currentItemIndex < section.items!!.size) {
                                 section.items!![currentItemIndex]!!.let { item ->
                                     item.itemId?.let { itemId ->
                                         repository.browseCourseSectionItem(itemId)
@@ -94,17 +95,17 @@ class LessonPageViewModel @Inject constructor(
                             val isFirstItem = (currentSectionIndex == 0) && (currentItemIndex == 0)
                             // In case of empty items on next section
                             sections[currentSectionIndex].let { section ->
-                                if(section?.items != null && currentSectionIndex < section.items!!.size) {
+                                if(section?.items != null && currentItemIndex < section.items!!.size) {
                                     section.items!![currentItemIndex].let { item ->
-                                        repository.browseCourseSectionItem(item!!.itemId!!)
+                                        item?.itemId?.let { itemId ->
+                                            repository.browseCourseSectionItem(itemId)
+                                        }
                                     }
                                 }
                                 // An empty or null section is skipped by recursing.
                                 // currentItemIndex is 0 here, so the nested call increments it to
                                 // 1, fails the bound check and advances again. A run of empty
-                                // sections is therefore skipped one call per section. If the next
-                                // section is itself null, the nested call only logs "Empty Section
-                                // Items", and neither onFinish nor onError follows.
+                                // sections is therefore skipped one call per section.
                                 if(section?.items == null || section.items!!.isEmpty()) {
                                     clickNext(callback)
                                 }
@@ -117,9 +118,8 @@ class LessonPageViewModel @Inject constructor(
                             // End of Sections
                             Timber.v("Reached end of Course Section!")
                             callback?.onError("Reached end of Course Section!")
-                            // currentSectionIndex is left at sections.size. The clamp at the top
-                            // of clickNext and clickPrev brings it back on the next call, to the
-                            // last section's last item.
+                            // The cursor goes back to the last section's last item.
+                            currentSectionIndex = sections.size-1
                             currentItemIndex = (sections[sections.size-1]?.items?.size ?: 0)-1
                         }
                     }
@@ -135,17 +135,20 @@ class LessonPageViewModel @Inject constructor(
             if(sections.isNotEmpty()) {
                 if(currentSectionIndex >= sections.size)
                     currentSectionIndex = sections.size-1
-                sections[currentSectionIndex]?.let { currentSection ->
-                    currentSection.items?.let { items ->
+                // A null section, or one without items, reads as empty, so the cursor steps back past it.
+                sections[currentSectionIndex].let { currentSection ->
+                    (currentSection?.items ?: emptyList()).let { items ->
                         currentItemIndex--
                         if(currentItemIndex > -1) { // Go to Prev Item
                             val isLastItem = if (currentSectionIndex==sections.size-1)
                                 currentItemIndex == sections[sections.size-1]!!.items!!.size-1 else false
                             val isFirstItem = (currentSectionIndex == 0) && (currentItemIndex == 0)
                             sections[currentSectionIndex].let { section ->
-                                if(section?.items != null && currentSectionIndex < section.items!!.size) {
+                                if(section?.items != null && currentItemIndex < section.items!!.size) {
                                     section.items!![currentItemIndex].let { item ->
-                                        repository.browseCourseSectionItem(item!!.itemId!!)
+                                        item?.itemId?.let { itemId ->
+                                            repository.browseCourseSectionItem(itemId)
+                                        }
                                     }
                                 }
                                 callback?.onFinish(section, currentItemIndex, isLastItem, isFirstItem)
@@ -163,9 +166,11 @@ class LessonPageViewModel @Inject constructor(
                                     currentItemIndex == sections[sections.size-1]!!.items!!.size-1 else false
                                 // In case of empty items on previous section
                                 sections[currentSectionIndex].let { section ->
-                                    if(section?.items != null && currentSectionIndex < section.items!!.size) {
+                                    if(section?.items != null && currentItemIndex > -1) {
                                         section.items!![currentItemIndex].let { item ->
-                                            repository.browseCourseSectionItem(item!!.itemId!!)
+                                            item?.itemId?.let { itemId ->
+                                                repository.browseCourseSectionItem(itemId)
+                                            }
                                         }
                                     }
                                     // This is computed after currentItemIndex moves to the

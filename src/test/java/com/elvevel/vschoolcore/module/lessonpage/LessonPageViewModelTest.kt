@@ -10,8 +10,13 @@ import com.elvevel.vschoolcore.pref.AppPreference
 import com.elvevel.vschoolcore.util.ConnectionUtility
 import com.elvevel.vschoolcore.util.FolderManager
 import com.elvevel.vschoolcore.util.ModuleDownloadManager
+import java.io.IOException
+import java.util.Collections
+import okhttp3.OkHttpClient
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +30,16 @@ class LessonPageViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, VSchoolDatabase::class.java).allowMainThreadQueries().build()
+
+    /** The item ids that the browse requests name, read as they go out; no server answers them. */
+    private val browsed = Collections.synchronizedList(mutableListOf<String>())
     private val viewModel = AppPreference(app).let { pref ->
-        val apollo = ApolloClient.builder().serverUrl("http://localhost/").build()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val body = Buffer().also { chain.request().body()!!.writeTo(it) }.readUtf8()
+            Regex("\"section_item_id\":\"(\\w+)\"").find(body)?.let { browsed += it.groupValues[1] }
+            throw IOException("no server here")
+        }.build()
+        val apollo = ApolloClient.builder().serverUrl("http://localhost/").okHttpClient(client).build()
         val folders = FolderManager(app, "school", "summer", pref)
         val repository = LessonPageRepository(pref, apollo, apollo, db.couseLessonDao(), db.itemTypeDao(), ConnectionUtility(app), folders)
         LessonPageViewModel(repository, ModuleDownloadManager(app, folders, repository, db.couseLessonDao(), pref, Any::class.java))
@@ -58,18 +71,38 @@ class LessonPageViewModelTest {
         viewModel.startLesson(callback, 1, 1)
         viewModel.clickNext(callback)
         viewModel.clickNext(callback)
+        // Marked complete there, the last item is the one flagged.
+        viewModel.setSectionItemComplete()
         viewModel.clickPrev(callback)
         assertEquals(listOf("a", "end", "b", "d", "end", "end", "c"), shown)
+        assertEquals(true, viewModel.courseItem!![1]!!.items!![1]!!.isCompleted)
     }
 
-    /** Back into a null section, and on into a null last section: neither step throws. */
+    /** A null section is stepped past both ways, and an item without an id is shown without a browse. */
     @Test
-    fun steppingIntoANullSectionDoesNotCrash() {
-        viewModel.courseItem = listOf(section("a"), null, section("c"))
+    fun aNullSectionIsSteppedPast() {
+        val noId = CourseSection().apply { items = listOf(SectionItem().apply { name = "c" }) }
+        viewModel.courseItem = listOf(section("a"), null, noId)
         viewModel.startLesson(callback, 2, 0)
         viewModel.clickPrev(callback)
+        viewModel.clickNext(callback)
         viewModel.courseItem = listOf(section("a"), null)
         viewModel.startLesson(callback, 0, 0)
         viewModel.clickNext(callback)
+        viewModel.clickPrev(callback)
+        assertEquals(listOf("c", "a", "c", "a", "end", "a"), shown)
+    }
+
+    /** Each step sends a browse of the item it lands on, in every section. */
+    @Test
+    fun eachStepBrowsesTheItemItLandsOn() {
+        viewModel.courseItem = listOf(section("a"), section("b"), section("c", "d"))
+        viewModel.startLesson(callback, 0, 0)
+        repeat(3) { viewModel.clickNext(callback) }
+        repeat(2) { viewModel.clickPrev(callback) }
+        assertEquals(listOf("a", "b", "c", "d", "c", "b"), shown)
+        val deadline = System.currentTimeMillis() + 5000
+        while (browsed.size < 5 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(listOf("b", "b", "c", "c", "d"), browsed.sorted())
     }
 }
