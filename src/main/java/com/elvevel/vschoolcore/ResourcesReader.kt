@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ResourcesReader : Function1<ResponseReader.ListItemReader, BrowseCourseSectionItemQuizQuery.Resource> {
   override fun invoke(reader: ResponseReader.ListItemReader):
-      BrowseCourseSectionItemQuizQuery.Resource = reader.readObject { BrowseCourseSectionItemQuizQuery.Resource(it) } as
+      BrowseCourseSectionItemQuizQuery.Resource = reader.readObject(Data1ResourceReader) as
       BrowseCourseSectionItemQuizQuery.Resource
 }

@@ -10,13 +10,13 @@ import com.elvevel.vschoolcore.pref.AppPreference
 import com.elvevel.vschoolcore.util.ConnectionUtility
 import com.elvevel.vschoolcore.util.FolderManager
 import com.elvevel.vschoolcore.util.ModuleDownloadManager
+import com.elvevel.vsmartschool.idleUntil
 import java.io.IOException
 import java.util.Collections
 import okhttp3.OkHttpClient
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -101,8 +101,7 @@ class LessonPageViewModelTest {
         repeat(3) { viewModel.clickNext(callback) }
         repeat(2) { viewModel.clickPrev(callback) }
         assertEquals(listOf("a", "b", "c", "d", "c", "b"), shown)
-        val deadline = System.currentTimeMillis() + 5000
-        while (browsed.size < 5 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        idleUntil("five browses") { browsed.size >= 5 }
         assertEquals(listOf("b", "b", "c", "c", "d"), browsed.sorted())
     }
 }
